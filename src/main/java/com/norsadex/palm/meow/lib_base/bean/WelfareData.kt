@@ -1,0 +1,5 @@
+package com.norsadex.palm.meow.lib_base.bean
+
+data class WelfareData(
+    val data: List<WelfareGameBean>
+)

@@ -1,0 +1,11 @@
+package com.norsadex.palm.meow.lib_base.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Paged request; page_size defaults to 20 when only page is given.
+ */
+data class HomeRequest (
+    @SerializedName("page") override val page: Int,
+    @SerializedName("page_size") override val page_size: Int = 20
+):BasePageRequest

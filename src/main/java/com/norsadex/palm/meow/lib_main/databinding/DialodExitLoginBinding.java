@@ -1,0 +1,108 @@
+package com.norsadex.palm.meow.lib_main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norsadex.palm.meow.lib_main.R;
+
+/**
+ * Binding for dialod_exit_login; all four text views are required and are looked up in field
+ * order.
+ */
+public final class DialodExitLoginBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnCancel;
+
+  @NonNull
+  public final AppCompatTextView btnConfirm;
+
+  @NonNull
+  public final AppCompatTextView tvTip;
+
+  @NonNull
+  public final AppCompatTextView tvTop;
+
+  private DialodExitLoginBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView btnCancel, @NonNull AppCompatTextView btnConfirm,
+      @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTop) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.tvTip = tvTip;
+    this.tvTop = tvTop;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialodExitLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialodExitLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false lets parent supply only layout params; the add below attaches it once.
+    View root = inflater.inflate(R.layout.dialod_exit_login, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialodExitLoginBinding bind(@NonNull View rootView) {
+    // A missing required child breaks out of the block and is reported by its id.
+    int id;
+    missingId: {
+      // The first missing id exits the block, so later ids go unchecked and only that one is
+      // named.
+      id = R.id.btnCancel;
+      AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnConfirm;
+      AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTip;
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTop;
+      AppCompatTextView tvTop = ViewBindings.findChildViewById(rootView, id);
+      if (tvTop == null) {
+        break missingId;
+      }
+
+      // The root cast runs last. A non-ConstraintLayout root that has all four children fails here
+      // with ClassCastException.
+      return new DialodExitLoginBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, tvTip,
+          tvTop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,499 @@
+package com.norsadex.palm.meow.lib_main.profile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.updateLayoutParams
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.norsadex.palm.meow.lib_base.base.BaseFragment
+import com.norsadex.palm.meow.lib_base.bean.GameDownloadTask
+import com.norsadex.palm.meow.lib_base.bean.MyGameData
+import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
+import com.norsadex.palm.meow.lib_base.bean.UserInfoData
+import com.norsadex.palm.meow.lib_base.event.ToManItem
+import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
+import com.norsadex.palm.meow.lib_base.ext.clickExt
+import com.norsadex.palm.meow.lib_base.ext.coilExt
+import com.norsadex.palm.meow.lib_base.ext.singleClick
+import com.norsadex.palm.meow.lib_base.ext.startActivityExt
+import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
+import com.norsadex.palm.meow.lib_base.utils.ApkUtils
+import com.norsadex.palm.meow.lib_base.utils.ConvertToDownload
+import com.norsadex.palm.meow.lib_base.utils.EventCollector
+import com.norsadex.palm.meow.lib_base.utils.ToastUtil
+import com.norsadex.palm.meow.lib_base.utils.maskPhoneNumber
+import com.norsadex.palm.meow.lib_main.adapter.ProfileAdapter
+import com.norsadex.palm.meow.lib_main.adapter.RecentAdapter
+import com.norsadex.palm.meow.lib_main.databinding.FragmentProfileBinding
+import com.norsadex.palm.meow.lib_main.download.DownloadActivity
+import com.norsadex.palm.meow.lib_main.home.child.details.GameDetailsActivity
+import com.norsadex.palm.meow.lib_main.home.child.details.MyGiftBagActivity
+import com.norsadex.palm.meow.lib_main.msg.SystemMsgActivity
+import com.norsadex.palm.meow.lib_main.profile.child.activity.CuPonActivity
+import com.norsadex.palm.meow.lib_main.profile.child.activity.CustomerActivity
+import com.norsadex.palm.meow.lib_main.profile.child.activity.MoneySavingCardActivity
+import com.norsadex.palm.meow.lib_main.profile.child.activity.UserSettingActivity
+import com.norsadex.palm.meow.lib_main.profile.logic.ProfileLogic
+import com.norsadex.palm.meow.lib_main.setting.SetUpActivity
+import com.norsadex.palm.meow.lib_main.welfare.child.CoinRechargeActivity
+import com.norsadex.palm.meow.lib_main.welfare.child.SVIPActivity
+import com.norsadex.palm.meow.lib_main.widget.RecyclerViewExposureTracker
+import com.norsadex.palm.meow.res.R
+import java.io.File
+
+class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
+    private val recentAdapter by lazy { RecentAdapter() }
+    private val myRecentAdapter by lazy { ProfileAdapter() }
+    private var vipLevel = "0"
+
+    val exposedMyGameIds = mutableSetOf<String>()
+    val exposedRecommendGameIds = mutableSetOf<String>()
+
+    private var myGameTracker: RecyclerViewExposureTracker<MyGameData>? = null
+    private var recommendGameTracker: RecyclerViewExposureTracker<RecommendFindMoreGameBeanData>? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The bar height is fixed at 40 converted to px, overriding the layout value.
+        mBinding.viewBar.updateLayoutParams {
+            height = 40.toPx()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        mBinding.recyclerview.adapter = recentAdapter
+        mBinding.recCommend.adapter = myRecentAdapter
+
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
+            refreshData()
+        }
+
+    }
+
+    /**
+     * Every return to this screen reloads the user info and both lists and clears the exposure
+     * sets.
+     */
+    override fun onResume() {
+        super.onResume()
+        logic.getUserInfo()
+        refreshData()
+        updateDotMarkers()
+    }
+
+    /**
+     * The trackers hold the RecyclerViews, so they are destroyed with the view. The id sets are
+     * fragment fields and outlive it.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        myGameTracker?.destroy()
+        recommendGameTracker?.destroy()
+        myGameTracker = null
+        recommendGameTracker = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // 清空曝光记录
+        exposedMyGameIds.clear()
+        exposedRecommendGameIds.clear()
+    }
+
+    override fun initListener() {
+
+        recentAdapter.setOnItemClickListener { adapter, view, position ->
+            recentAdapter.getItem(position)?.gameId?.let {
+                startGameDetailsActivity(it)
+                EventCollector.onResourcePositionClick("我的", "我的游戏", "1", position.toString(), "4", recentAdapter.getItem(position)?.gameId.toString(),recentAdapter.getItem(position)?.gameName?:"" )
+            }
+        }
+
+        myRecentAdapter.setOnItemClickListener { _, _, position ->
+            myRecentAdapter.getItem(position)?.gameId?.let {
+                startGameDetailsActivity(it)
+                EventCollector.onResourcePositionClick("我的", "我的-推荐游戏", "2", position.toString(), "4", myRecentAdapter.getItem(position)?.gameId.toString(),myRecentAdapter.getItem(position)?.gameName?:"" )
+            }
+        }
+
+        recentAdapter.setClickChildListener { view, position ->
+            (recentAdapter.getItem(position) as? MyGameData)?.let {
+                handleGameDownload("我的游戏","1",position, ConvertToDownload.convertMyGameDataDownloadTask(it))
+            }
+        }
+
+        myRecentAdapter.setClickChildListener { view, position ->
+            myRecentAdapter.getItem(position)!!.let { game ->
+                val gameBeanTask = ConvertToDownload.convertToGameDownloadTask(game)
+                handleGameDownload("我的-推荐游戏","2",position, gameBeanTask)
+            }
+        }
+
+        with(mBinding) {
+            tvRechargeCoin.singleClick { startCoinRechargeActivity() }
+            lCoinPlay.singleClick { startCoinRechargeActivity() }
+
+            ivAvatar.singleClick { startUserSettingActivity() }
+            ivSettings.singleClick { startSetUpActivity() }
+            lMoneyCard.singleClick { startMoneySavingCardActivity() }
+            moneyCard.singleClick { startMoneySavingCardActivity() }
+            tvCardType.singleClick { startMoneySavingCardActivity() }
+            tvPhone.clickExt { }
+
+            myMoreGame.setOnClickListener {
+                postToManItemEvent(1)
+            }
+
+            rlMoreGame.setOnClickListener {
+                postToManItemEvent(0)
+            }
+
+            imageDownload.setOnClickListener { startDownloadActivity() }
+            ivMsg.setOnClickListener { startSystemMsgActivity() }
+            llParentCustomer.singleClick { startCustomerActivity() }
+            llParentGifbag.singleClick { startMyGiftBagActivity() }
+            llParentCupon.singleClick { startCuPonActivity() }
+            appTextSign.singleClick { handleSignTask() }
+
+            btnOpen.singleClick { startSVIPActivity() }
+            rlCardTop.singleClick { startSVIPActivity() }
+            ivVipRight.singleClick { startSVIPActivity() }
+        }
+    }
+
+    override fun initObserve() {
+        logic.userData.observe(viewLifecycleOwner) { getUserInfoBean ->
+            mBinding.swipeRefreshLayout.isRefreshing = false
+            setUserVip(getUserInfoBean.data)
+        }
+
+        logic.gameData.observe(viewLifecycleOwner) { getMyGameListBean ->
+            val list = getMyGameListBean.data
+            // On an empty list the adapter keeps its previous items; only visibility changes and
+            // the tracker is dropped.
+            if (list.isEmpty()) {
+                mBinding.noNetworkView.visibility = View.VISIBLE
+                mBinding.noNetworkView.setImage(R.mipmap.not_empty_game)
+                mBinding.recyclerview.visibility = View.GONE
+                // 空数据时清理跟踪器
+                myGameTracker?.destroy()
+                myGameTracker = null
+            } else {
+                mBinding.noNetworkView.visibility = View.GONE
+                mBinding.recyclerview.visibility = View.VISIBLE
+                recentAdapter.submitList(list)
+
+                // 数据更新后重新初始化跟踪器
+                mBinding.recyclerview.post {
+                    myGameTracker?.destroy() // 确保清理旧实例
+                    myGameTracker = RecyclerViewExposureTracker.Builder<MyGameData>()
+                        .setRecyclerView(mBinding.recyclerview)
+                        .setHost(this@ProfileFragment)
+                        .setExposureThreshold(0.5f)
+                        .setGetUniqueId { item ->
+                            item.gameId ?: ""
+                        }
+                        .setOnExposure { item ->
+                            val gameId = item.gameId ?: ""
+                            // 同一次刷新内每个游戏只上报一次曝光
+                            if (exposedMyGameIds.add(gameId)) {
+                                // 1-based slot number, so the third item reports "3"; an item no
+                                // longer in the adapter gives -1 + 1 = "0".
+                                val positionNumStr = (recentAdapter.items.indexOf(item) + 1).toString()
+                                val zoneName = "我的游戏"
+                                EventCollector.onGameSlotExpose(positionNumStr, zoneName, gameId, gameId)
+                            }
+                        }
+                        .build()
+                }
+            }
+        }
+
+        logic.recommendListData.observe(viewLifecycleOwner) { getRecommendListBean ->
+            getRecommendListBean.data?.forEach {
+                it.url = it.downloadUrl
+                it.id = it.gameId
+            }
+
+            myRecentAdapter.submitList(getRecommendListBean.data)
+
+            // 数据更新后重新初始化跟踪器
+            mBinding.recCommend.post {
+                recommendGameTracker?.destroy() // 确保清理旧实例
+                recommendGameTracker = RecyclerViewExposureTracker.Builder<RecommendFindMoreGameBeanData>()
+                    .setRecyclerView(mBinding.recCommend)
+                    .setHost(this@ProfileFragment)
+                    .setExposureThreshold(0.5f)
+                    .setGetUniqueId { item ->
+                        item.gameId ?: ""
+                    }
+                    .setOnExposure { item ->
+                        val gameId = item.gameId ?: ""
+                        // 同一次刷新内每个游戏只上报一次曝光
+                        if (exposedRecommendGameIds.add(gameId)) {
+                            val positionNumStr = (myRecentAdapter.items.indexOf(item) + 1).toString()
+                            // Both trackers report under the same zone name; they differ only in
+                            // the set and the adapter used for the position.
+                            val zoneName = "我的游戏"
+                            EventCollector.onGameSlotExpose(positionNumStr, zoneName, gameId, gameId)
+                        }
+                    }
+                    .build()
+            }
+        }
+
+        // A game can appear in both lists, so both adapters are searched. notifyItemChanged with a
+        // payload hands "payloads" to the adapter's bind, so a row can update its download state
+        // without a full rebind.
+        MultiTaskDownloader.liveTask.observe(viewLifecycleOwner) { getAppDownloadTask ->
+            val myGameItemPar =
+                myRecentAdapter.items.indexOfFirst { it.gameId == getAppDownloadTask.id }
+            if (myGameItemPar != -1) {
+                myRecentAdapter.notifyItemChanged(myGameItemPar, "payloads")
+            }
+
+            val itemPar = recentAdapter.items.indexOfFirst { it.gameId == getAppDownloadTask.id }
+            if (itemPar != -1) {
+                recentAdapter.notifyItemChanged(itemPar, "payloads")
+            }
+        }
+
+        // Any post on "event_to_main" triggers a full refresh.
+        LiveEventBus.get("event_to_main").observe(viewLifecycleOwner) {
+            refreshData()
+        }
+    }
+
+    private fun handleSignTask() {
+        EventCollector.onButtonClick("我的","签到")
+        // A successful sign-in refreshes everything, so the sign button picks up the new
+        // isTodaySign value.
+        logic.taskSign({ score ->
+            ToastUtil.showCentreText("签到成功${score.score}")
+            refreshData()
+        }, {
+            ToastUtil.showCentreText("签到失败${it}")
+        })
+    }
+
+    /**
+     * The exposure sets are cleared before the new requests go out, so the trackers rebuilt from
+     * the new lists can report every game again.
+     */
+    private fun refreshData() {
+        exposedRecommendGameIds.clear()
+        exposedMyGameIds.clear()
+        logic.getUserInfo()
+        logic.getGameList()
+        logic.getRecommendList()
+    }
+
+    private fun updateDotMarkers() {
+        logic.isMessageCount(mBinding.ivMsg)
+        logic.getDownload(mBinding.imageDownload)
+    }
+
+    /**
+     * Chooses the action from task.state. States 0, 3, 5 and 6 start the download and log action
+     * "1". State 1 removes the task from the waiting queue, and state 2 pauses it. State 4
+     * installs the file at localPath and logs action "2". Any other state does nothing.
+     */
+    private fun handleGameDownload(columnName: String, columnPosition: String, position: Int, task: GameDownloadTask,) {
+        when (task.state) {
+            0, 3, 5, 6 -> {
+                MultiTaskDownloader.download(task)
+                EventCollector.onResourcePositionClick("我的", columnName, columnPosition, position.toString(), "1", task.id.toString(), task.name ?: "")
+
+            }
+            1 -> {
+                MultiTaskDownloader.removeWaitTask(task)
+            }
+            2 -> {
+                MultiTaskDownloader.pauseTask(task)
+            }
+            4 -> {
+                ApkUtils.installApk(requireContext(), File(task.localPath))
+                EventCollector.onResourcePositionClick("我的", columnName, columnPosition, position.toString(), "2", task.id.toString(), task.name ?: "")
+            }
+        }
+    }
+
+    private fun setUserVip(data: UserInfoData) {
+        with(mBinding) {
+
+            if (data.avatar.isNullOrEmpty()) {
+                ivAvatar.setImageResource(R.mipmap.ic_mor_head)
+            } else {
+                ivAvatar.coilExt(data.avatar,
+                    R.mipmap.ic_mor_head,
+                    imageCornerRadius = 50.toPx())
+            }
+
+            tvJoin.text = getString(R.string.user_add_join_the_platform, data.joinDays)
+            tvExpireTime.text = data.expireTime
+            lMoneyCard.visibility =
+                if (UserManager.card == "1") View.VISIBLE else View.GONE
+            appTextSign.text = if (data.isTodaySign == "1") "已签到" else "签到"
+            // A value of "1" means the user already signed today; the button stays disabled until
+            // a response says otherwise.
+            appTextSign.isEnabled = data.isTodaySign != "1"
+            // A nickname stored as the literal string "null" counts as missing, so the masked
+            // mobile number is shown instead.
+            tvPhone.text = if (data.nickname.isNullOrBlank() || data.nickname == "null")
+                maskPhoneNumber(data.mobile) else data.nickname
+
+
+            // Only the else branch sets moneyCard's text; the other branches leave it as it was.
+            tvCardType.text = when (data.cardType) {
+                "3" -> {
+                    "月卡"
+                }
+                "2" -> {
+                    "周卡"
+
+                }
+                "4" -> {
+                    "已过期"
+                }
+                else -> {
+                    moneyCard.text = "立即开通"
+                    "未开通"
+                }
+            }
+
+            // Kept so startSVIPActivity can pass it as currentPosition. It stays "0" until user
+            // info first loads.
+            vipLevel = data.vipLevel.toString()
+            ivVipLeft.setIconByType(vipLevel)
+            ivVipRight.setIconByType(vipLevel)
+
+            // The line colour follows cardType, not vipLevel; a null cardType is treated as "0".
+            lineVip.setGradientColors(data.cardType ?: "0")
+            tvVipType.setColor(vipLevel, data.vipLevelName ?: "普通会员")
+            btnOpen.setColor(vipLevel)
+            tvUserVoucher.setColor(vipLevel)
+            tvVoucher.setColor(vipLevel, data.couponAmount ?: "0")
+            tvCoinPlay.setColor(vipLevel)
+            tvCoin.setColor(vipLevel, data.balanceAmount ?: "0")
+            tvRechargeCoin.setColor(vipLevel)
+            tvRechargeCoin.setBackGrad(vipLevel)
+            lVipBg.setGradientColors(vipLevel)
+        }
+    }
+
+    /**
+     * Initialized when the fragment is constructed and shared by every launch below; results are
+     * ignored.
+     */
+    private val activityLauncher =
+        FragmentActivityNavigator.registerForResult<Intent>(this@ProfileFragment) { _, _ -> }
+
+    private fun startGameDetailsActivity(gameId: String) {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = GameDetailsActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { intent ->
+                intent.putExtra("gameId",gameId)
+            }
+        )
+    }
+
+    private fun startCoinRechargeActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = CoinRechargeActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startUserSettingActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = UserSettingActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startSetUpActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = SetUpActivity::class.java,
+            fragment = this@ProfileFragment,
+        )
+    }
+
+    private fun startDownloadActivity() {
+        // The download page is opened directly, not through activityLauncher.
+        startActivityExt(DownloadActivity::class)
+    }
+
+    private fun startSystemMsgActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = SystemMsgActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startCustomerActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = CustomerActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startMyGiftBagActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = MyGiftBagActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startCuPonActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = CuPonActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    private fun startSVIPActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = SVIPActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { intent->
+                intent.putExtra("currentPosition", vipLevel.toInt())
+                intent.putExtra("source_page_name", "我的")
+            }
+        )
+    }
+
+    private fun startMoneySavingCardActivity() {
+        FragmentActivityNavigator.launch(
+            launcher = activityLauncher,
+            clazz = MoneySavingCardActivity::class.java,
+            fragment = this@ProfileFragment,
+            block = { }
+        )
+    }
+
+    /**
+     * rlMoreGame posts 0 and myMoreGame posts 1 on "event_to_item".
+     */
+    private fun postToManItemEvent(position: Int) {
+        LiveEventBus.get("event_to_item").post(ToManItem(position))
+    }
+}

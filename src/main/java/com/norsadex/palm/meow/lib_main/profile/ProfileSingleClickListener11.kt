@@ -1,0 +1,25 @@
+package com.norsadex.palm.meow.lib_main.profile
+
+import android.view.View
+import android.widget.Checkable
+import androidx.appcompat.widget.AppCompatTextView
+import com.norsadex.palm.meow.lib_base.ext.lastClickTime
+
+class ProfileSingleClickListener11(
+    private val target: View,
+    private val time: Long,
+    private val fragment: ProfileFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val now = System.currentTimeMillis()
+        if (now - target.lastClickTime > time || target is Checkable) {
+            target.lastClickTime = now
+            // 处理点击事件
+            val tv = target as AppCompatTextView
+            // Requires target to be an AppCompatTextView, or the cast above throws before
+            // handleSignTask runs.
+            fragment.handleSignTask()
+            return
+        }
+    }
+}
