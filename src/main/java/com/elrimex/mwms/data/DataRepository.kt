@@ -65,10 +65,10 @@ class DataRepository(
         }
     }
 
-    // 删除任务
+    // 删除任务 (by the row's id, the key every task is stored under)
     suspend fun deleteFormId(taskId: String) {
         withContext(Dispatchers.IO) {
-            dbDataBase.downloadDao().deleteFormName(taskId)
+            dbDataBase.downloadDao().deleteTask(taskId)
         }
     }
 

@@ -71,7 +71,7 @@ class EventActivity : BaseActivity<BaseViewModel, ActivityEventTestBinding>() {
                     eventEnName = eventEnName,
                     reportTime = reportTime,
                     eventTag = eventTag,
-                    extraData = extraData
+                    extraInfo = extraData
                 )
                 reportedEventList.add(eventData)
 

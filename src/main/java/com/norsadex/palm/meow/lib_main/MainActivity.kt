@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
             // This runs on every tab selection, including a reselection or one the throttle later
             // rejects, so the badge, welfare event and config refresh do not depend on a page
             // change.
-            LiveEventBus.get("event_to_welfare").post(toWelfareItem())
+            LiveEventBus.get<toWelfareItem>("event_to_welfare").post(toWelfareItem())
             logic.fetchConfig()
             val navPosition = getTabPosition(item.itemId)
             navigateToPage(navPosition)
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         // starts only when no phone is stored.
         if (intent.getStringExtra("login") != null) {
             showLogoutDialog()
-        } else if (UserManager.phone.isEmpty()) {
+        } else if (UserManager.getPhone().isEmpty()) {
             OneLoginConfig.oneLoginInit(this) {
                 initOneClickLogin()
             }
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
 
         // 配置授权页
         OneLoginConfig.configLoginTokenPort(
-            getLoginToken = {
+            otherLogin = {
                 startActivityExt(LoginMobileActivity::class)
                 OneLoginConfig.mPhoneNumberAuthHelper?.apply {
                     quitLoginPage()
@@ -465,28 +465,28 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         )
 
         OneLoginConfig.getLoginToken(
-            activity = this,
-            oneLoginTimeout = oneLoginTimeout,
-            getLoginToken = { verifyToken, phoneNumberAuthHelper ->
+            context = this,
+            timeout = oneLoginTimeout,
+            onLogin = { verifyToken, phoneNumberAuthHelper ->
                 Logger.e("登录Token已获取")
                 logic.oneClickLogin(verifyToken) {
                     phoneNumberAuthHelper?.quitLoginPage()
                     // The event is posted with a 500 delay before the activity is restarted, so it
                     // is delivered after the new MainActivity exists rather than to this finishing
                     // one.
-                    LiveEventBus.get("event_to_main").postDelay(ToMainEvent(), 500)
+                    LiveEventBus.get<ToMainEvent>("event_to_main").postDelay(ToMainEvent(), 500)
                     startActivityExt(MainActivity::class)
                     finish()
                 }
             },
-            onSwitchOtherWay = {
+            otherLogin = {
                 startActivityExt(LoginMobileActivity::class)
                 OneLoginConfig.mPhoneNumberAuthHelper?.apply {
                     quitLoginPage()
                     setAuthListener(null)
                 }
             },
-            oneLoginTimeOut = {
+            onError = {
                 initOneClickLogin()
             }
         )
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
                 // The dialog is dismissed first. Navigation then runs on the main thread through
                 // lifecycleScope, so it is skipped if the activity is already destroyed.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    if (UserManager.phone.isEmpty()) {
+                    if (UserManager.getPhone().isEmpty()) {
                         OneLoginConfig.oneLoginInit(this@MainActivity) {
                             initOneClickLogin()
                         }
@@ -557,6 +557,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
                 showUpgradeDialog()
             }
         }
+        logic.fetchUpgrade()
     }
 
     // ==================== 生命周期相关 ====================

@@ -44,20 +44,24 @@ class MainLogic : BaseViewModel() {
             // and login state; the login flag comes from the response, not from success alone.
             UserManager.apply {
                 //登录成功
-                accessToken = user.data.token
-                memberId = user.data.accountId
-                phone = user.data.mobile
-                setIsLogin(user.data.isLogin())
+                setAccessToken(user.data.token)
+                setMemberId(user.data.accountId)
+                setPhone(user.data.mobile)
+                setIsLogin(user.data.isLogin)
             }
             onNext?.invoke()
-        }, showDialog = true)
+        }, showLoading = true)
+    }
+
+    fun fetchUpgrade() {
+        launchUI({ _upgradeLiveData.value = Api.fetchUpgrade() }, showLoading = false)
     }
 
     fun oneAuthLogOff(onNext: ((Boolean) -> Unit)? = null) {
         launchUI({
             val logOff = Api.oneAuthLogOff()
             onNext?.invoke(logOff.data)
-        }, showDialog = true)
+        }, showLoading = true)
     }
 
     fun messageCount(onNext: ((Int) -> Unit)) {
@@ -65,9 +69,9 @@ class MainLogic : BaseViewModel() {
             val messageCount = Api.messageCount()
             // appNoRead is written here and by the no-argument fetchConfig; whichever call
             // finishes last sets the stored count.
-            UserManager.appNoRead = messageCount.data.unreadCount
+            UserManager.setAppNoRead(messageCount.data.unreadCount)
             onNext(messageCount.data.unreadCount)
-        }, showDialog = false)
+        }, showLoading = false)
     }
 
     fun fetchConfig(onNext: (ConfigGameData) -> Unit) {
@@ -76,7 +80,7 @@ class MainLogic : BaseViewModel() {
             Logger.e("ffiifif" + GsonUtil.toJson(fetchConfig))
             onNext(fetchConfig.data)
 
-        }, showDialog = false)
+        }, showLoading = false)
     }
 
 
@@ -90,7 +94,7 @@ class MainLogic : BaseViewModel() {
             Logger.v("优惠券参数返回" + GsonUtil.toJson(vipRewardStatusBean))
             onNext(vipRewardStatusBean)
 
-        }, showDialog = false)
+        }, showLoading = false)
     }
 
 
@@ -114,7 +118,7 @@ class MainLogic : BaseViewModel() {
 
         }, onError = {
             onError(it?.message ?: "")
-        }, showDialog = false)
+        }, showLoading = false)
     }
 
     fun getUserInfo(onError: (() -> Unit)? = null) {
@@ -138,11 +142,11 @@ class MainLogic : BaseViewModel() {
         launchUIByApplication({
             val fetchConfig = Api.getConfig()
             UserManager.apply {
-                appCard = fetchConfig.data.card
-                activity = fetchConfig.data.activity
-                appNoRead = fetchConfig.data.noRead
+                setAppCard(fetchConfig.data.card)
+                setActivity(fetchConfig.data.activity)
+                setAppNoRead(fetchConfig.data.noRead)
             }
             Logger.e("配置中心信息" + GsonUtil.toJson(fetchConfig))
-        }, showDialog = false)
+        }, showLoading = false)
     }
 }

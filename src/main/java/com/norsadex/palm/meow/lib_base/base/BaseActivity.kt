@@ -283,7 +283,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> :
         // window.
         if ((System.currentTimeMillis() - lastClickTime) > TIME_INTERVAL) {
             val tips = getString(com.norsadex.palm.meow.res.R.string.string_retry_again_exit)
-            ToastUtil.showCustomToast(msg = tips)
+            ToastUtil.showCustomToast(message = tips)
             lastClickTime = System.currentTimeMillis()
         } else {
             EventCollector.forceCleanup()

@@ -102,7 +102,7 @@ abstract class BaseComposeActivity<VM:  BaseViewModel> : AppCompatActivity() {
         // within 2000 ms exits.
         val timeSpace = System.currentTimeMillis() - lastClickTime
         if (timeSpace > TIME_INTERVAL) {
-            "再按一次退出应用".showCentreText()
+            showCentreText("再按一次退出应用")
             lastClickTime = System.currentTimeMillis()
         } else {
             ActivityUtil.exit()
@@ -119,7 +119,7 @@ abstract class BaseComposeActivity<VM:  BaseViewModel> : AppCompatActivity() {
             dismissVideoLoading()
         }
         logic.baseUIEvent.toastEvent.observe(this) {
-            it.showCentreText()
+            showCentreText(it)
         }
 
     }

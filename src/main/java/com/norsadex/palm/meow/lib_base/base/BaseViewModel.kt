@@ -26,7 +26,7 @@ open class BaseViewModel : AndroidViewModel(BaseApplication.mGlobalContext), Lif
     val baseUIEvent: UIEvent by lazy { UIEvent() }
     fun isMessageCount(msgView: AppCompatImageView) {
         //消息action
-        if (UserManager.noRead != 0) {
+        if (UserManager.getNoRead() != 0) {
             msgView.setImageResource(R.mipmap.message_notif)
 
         } else {
@@ -161,8 +161,8 @@ open class BaseViewModel : AndroidViewModel(BaseApplication.mGlobalContext), Lif
     ) {
         // Only code -100 outside the first-in state redirects to login. Any other token timeout is
         // passed to onError.
-        if (throwable.code == -100 && !UserManager.isFirstIn) {
-            LiveEventBus.get("event_to_login").post(LoginOutBean())
+        if (throwable.code == -100 && !UserManager.isFirstIn()) {
+            LiveEventBus.get<LoginOutBean>("event_to_login").post(LoginOutBean())
         } else {
 
             onError?.invoke(throwable)

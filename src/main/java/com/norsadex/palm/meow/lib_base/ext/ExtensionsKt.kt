@@ -285,7 +285,7 @@ fun String.toastExt(system: Boolean) {
         if (system) {
             ToastUtil.showCentreText(this)
         } else {
-            ToastUtil.showCustomToast(text = this)
+            ToastUtil.showCustomToast(message = this)
         }
     }
 }
@@ -482,6 +482,6 @@ fun View.systemBarsPadding() {
 
 fun RecyclerView.linesFlexManager(maxLine: Int = 1) {
     val layoutManager = LinesFlexBoxLayoutManager(context)
-    layoutManager.maxLines = maxLine
+    layoutManager.setMaxLines(maxLine)
     this.layoutManager = layoutManager
 }

@@ -7,6 +7,6 @@ class SplashLogic : BaseViewModel() {
 
     fun startApp() {
         // Records the app start-up event without showing a loading dialog.
-        launchUI({ EventCollector.startUpAppEvent() }, isShowDialog = false)
+        launchUI({ EventCollector.startUpAppEvent() }, showLoading = false)
     }
 }

@@ -56,7 +56,7 @@ object UserManager {
      */
     val userInfoBean = MMkvUtils.getCache(userInfo,UserInfoData::class.java)
     val userInfoApp = MMkvUtils.getCacheAsFlow(userInfo,UserInfoData::class.java)
-    suspend fun getUserInfoFlow(): Flow<UserInfoData> = userInfoApp
+    suspend fun getUserInfoFlow(): Flow<UserInfoData?> = userInfoApp
 
     // 第一次安装
     val firstInKey: String get() = uniquePrefix + "_app_first_in"
@@ -113,11 +113,11 @@ object UserManager {
     /**
      * This key has no prefix, unlike every other key here.
      */
-    val updateVesion: Flow<DownLoaderAppBean> = MMkvUtils.getCacheAsFlow("update_version", DownLoaderAppBean::class.java)
+    val updateVesion: Flow<DownLoaderAppBean?> = MMkvUtils.getCacheAsFlow("update_version", DownLoaderAppBean::class.java)
     /**
      * Same flow as updateVesion, under the correctly spelled name.
      */
-    val updateVersion: Flow<DownLoaderAppBean> get() = updateVesion
+    val updateVersion: Flow<DownLoaderAppBean?> get() = updateVesion
 
 
 

@@ -18,8 +18,8 @@ object OkhttpManager {
      * Builds a new client on every call; interceptors run in list order.
      */
     fun init(interceptors: List<Interceptor>): OkHttpClient {
-        val host: String = ProxyUtils.proxyHost
-        val poet: Int = ProxyUtils.proxyPort
+        val host: String = ProxyUtils.getProxyHost()
+        val poet: Int = ProxyUtils.getProxyPort()
         // Failed connections are retried; connect and read each wait up to 30 seconds.
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)

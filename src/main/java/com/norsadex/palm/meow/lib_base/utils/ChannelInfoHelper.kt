@@ -16,7 +16,7 @@ object ChannelInfoHelper {
     fun getChannel(): String {
         // "1" is the channel when no provider has been set or the provider returns null.
         val channel =  channelInfoProvider?.getChannel() ?: "1"
-        Logger.v("$TAG渠道信息${channel}")
+        Logger.v("${TAG}渠道信息${channel}")
         return channel
     }
 

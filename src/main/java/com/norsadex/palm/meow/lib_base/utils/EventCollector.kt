@@ -407,7 +407,7 @@ object EventCollector {
                 eventsToAll.add(finalJson)
                 // TextUtils.isEmpty is true for both null and "". Either one selects the guest
                 // path.
-                val url = if (TextUtils.isEmpty(UserManager.phone)) {
+                val url = if (TextUtils.isEmpty(UserManager.getPhone())) {
                     "app/report/eventGuest"
                 } else {
                     "app/report/eventTracking"

@@ -1,5 +1,3 @@
-@file:JvmName("ToolsSpan")
-
 package com.norsadex.palm.meow.lib_base.utils
 
 import android.content.res.Resources
@@ -14,6 +12,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 
+
+// Callers write ToolsSpan.spanColorClick(..), so the functions live in this object.
+object ToolsSpan {
 /**
  * @param view 在那个TextView 显示
  * @param callBack 点击事件 通过下标返回
@@ -147,4 +148,5 @@ fun spanFontColorSize(
 fun dp2px(dp:Int ):Int{
     val density = Resources.getSystem().displayMetrics.density
     return (dp * density + 0.5f).toInt() // 转换为 像素，四舍五入到最接近的整数值
+}
 }

@@ -48,10 +48,10 @@ class LoginLogic:BaseViewModel() {
         // writes a fresh token, so the app still holds a guest session after logout.
         MMkvUtils.clearAllExcept(UserManager.firstInKey)
         val loginBean = Api.loginByDevice()
-        UserManager.accessToken = loginBean.data.token
-        UserManager.memberId = loginBean.data.accountId
-        UserManager.phone = loginBean.data.mobile
-        UserManager.isLogin = loginBean.data.isLogin
+        UserManager.setAccessToken(loginBean.data.token)
+        UserManager.setMemberId(loginBean.data.accountId)
+        UserManager.setPhone(loginBean.data.mobile)
+        UserManager.setIsLogin(loginBean.data.isLogin)
         //等待0.5s 再进行后续操作
         delay(500)
         onNext?.invoke()
@@ -72,10 +72,10 @@ class LoginLogic:BaseViewModel() {
         jsonObject.addProperty("download_channel",channel)
         val data=jsonObject.toString()
         val bean = Api.phoneLogin(data)
-        UserManager.accessToken = bean.data.token
-        UserManager.memberId = bean.data.accountId
-        UserManager.phone = bean.data.mobile
-        UserManager.isLogin = bean.data.isLogin
+        UserManager.setAccessToken(bean.data.token)
+        UserManager.setMemberId(bean.data.accountId)
+        UserManager.setPhone(bean.data.mobile)
+        UserManager.setIsLogin(bean.data.isLogin)
         onNext?.invoke()
     },null,true)
 
@@ -103,10 +103,10 @@ class LoginLogic:BaseViewModel() {
         }
         val data = jsonObject.toString()
         val it = Api.mobilePassword(data)
-        UserManager.accessToken = it.data.token
-        UserManager.memberId = it.data.accountId
-        UserManager.phone = it.data.mobile
-        UserManager.isLogin = it.data.isLogin
+        UserManager.setAccessToken(it.data.token)
+        UserManager.setMemberId(it.data.accountId)
+        UserManager.setPhone(it.data.mobile)
+        UserManager.setIsLogin(it.data.isLogin)
         onNext?.invoke()
     },null,true)
     /**
@@ -145,10 +145,10 @@ class LoginLogic:BaseViewModel() {
         // returns that string.
         val data=loginToken.toString()
         val bean=Api.oneClickLogin(data)
-        UserManager.accessToken = bean.data.token
-        UserManager.memberId = bean.data.accountId
-        UserManager.phone = bean.data.mobile
-        UserManager.isLogin = bean.data.isLogin
+        UserManager.setAccessToken(bean.data.token)
+        UserManager.setMemberId(bean.data.accountId)
+        UserManager.setPhone(bean.data.mobile)
+        UserManager.setIsLogin(bean.data.isLogin)
         onNext?.invoke()
     },null,true)
 }

@@ -44,7 +44,7 @@ fun TopAppBar(
     val windowInsets = WindowInsets.statusBars
     // The inset comes in pixels and is converted to dp to add to the bar height, e.g. a 24dp
     // status bar gives a 74dp row.
-    val toDp = density.toDp(windowInsets.getTop(density))
+    val toDp = with(density) { windowInsets.getTop(density).toDp() }
     Column {
         // Height covers the status bar inset; the padding keeps the content below it
         Row(

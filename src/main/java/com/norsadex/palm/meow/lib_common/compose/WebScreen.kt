@@ -58,7 +58,7 @@ fun ComposeWebScreen(
             TopAppBar(
                 Modifier.background(Color.White),
                 true,
-                backgroundColor = Color.White
+                statusBarColor = Color.White
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Always calls onBack; it never steps back through the page history.

@@ -53,7 +53,7 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
         // Empty payloads mean a full bind that sets the cover, title and click handlers. A payload
         // bind only redraws the download state and keeps the handlers from the last full bind.
         if (payloads.isEmpty()) {
-            ivCover.coilExt(item.iconUrl, radiusDp = 12.toPx())
+            ivCover.coilExt(item.iconUrl, cornerRadius = 12.toPx())
             ivCover.setOnClickListener {
                 clickHeadChildListener?.invoke(ivCover, position)
             }
@@ -123,14 +123,14 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
                     view.circularProgressBar.visibility = View.VISIBLE
                     // The center image is on only while downloading. The paused, failed and
                     // cancelled branches switch it off.
-                    view.circularProgressBar.centerImage = true
+                    view.circularProgressBar.isCenterImage = true
                     view.circularProgressBar.setProgress(progress!!)
                 }
                 3 -> {
                     view.tvStart.visibility = View.GONE
                     view.tvStop.text = "已暂停"
                     view.circularProgressBar.visibility = View.VISIBLE
-                    view.circularProgressBar.centerImage = false
+                    view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                 }
                 4 -> {
@@ -157,14 +157,14 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
                 5 -> {
                     view.tvStart.visibility = View.GONE
                     view.circularProgressBar.visibility = View.VISIBLE
-                    view.circularProgressBar.centerImage = false
+                    view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                     view.tvStop.text = "下载失败"
                 }
                 6 -> {
                     view.tvStart.visibility = View.GONE
                     view.circularProgressBar.visibility = View.VISIBLE
-                    view.circularProgressBar.centerImage = false
+                    view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                     view.tvStop.text = "已取消"
                 }

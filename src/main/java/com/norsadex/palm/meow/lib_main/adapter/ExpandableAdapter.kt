@@ -139,7 +139,7 @@ class ExpandableAdapter(
             // Held views are reused, so the placeholder is set first to replace the previous row's
             // logo before the new load.
             iconHeader.setImageResource(com.norsadex.palm.meow.res.R.mipmap.ic_empty) // 占位图
-            iconHeader.coilExt(groupItem.headImg, corner = 12.toPx())
+            iconHeader.coilExt(groupItem.headImg, cornerRadius = 12.toPx())
             tvLine.text = formatTotalAmount(groupItem.totalAmount) // 显示总金额
             updateArrowRotation(groupItem.isExpanded)
             // Headers come before their members in position order, so this shared state is updated

@@ -68,7 +68,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
                     }
                 )
 
-                itemBinding.ivCover.coilExt(itemData.headImg, cornerSize = 12.toPx())
+                itemBinding.ivCover.coilExt(itemData.headImg, cornerRadius = 12.toPx())
                 itemBinding.ivCover.singleClick {
                     // Listeners receive the position captured at bind time.
                     clickHeadListener?.invoke(itemBinding.ivCover, position)
@@ -127,7 +127,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
         //先判断当前手机中是否存在这个应用, 且包名是否相同
         if (ApkUtils.isCheckPageName(item.packageName)) {
             //当前手机中存在这个应用，且包名相同
-            item.state = 1
+            item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -137,13 +137,13 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
                 ApkUtils.startApp(item.packageName)
                 // The click is reported with the position from the bind that set this handler.
                 EventCollector.onResourcePositionClick(
-                    launchMode = "我的游戏",
-                    currentPage = "我的游戏",
-                    module = "1",
-                    position = position.toString(),
-                    isSeries = "3",
-                    sdid = item.gameId,
-                    sdName = item.gameName
+                    pageName = "我的游戏",
+                    columnName = "我的游戏",
+                    columnPosition = "1",
+                    resourcePosition = position.toString(),
+                    jumpType = "3",
+                    jumpToId = item.gameId,
+                    jumpToName = item.gameName
                 )
             }
 

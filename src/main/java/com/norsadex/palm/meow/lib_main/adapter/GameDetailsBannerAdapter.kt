@@ -36,7 +36,7 @@ class GameDetailsBannerAdapter(val list: MutableList<String>) : BannerAdapter<St
     override fun onBindView(holder: Holder, item: String, position: Int, size: Int) {
         holder.ivCover.coilExt(
             item,
-            roundPx = 0.toPx()
+            cornerRadius = 0.toPx()
         )
     }
 

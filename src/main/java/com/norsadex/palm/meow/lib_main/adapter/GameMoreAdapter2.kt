@@ -60,7 +60,7 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
         // and progress from the state already on the bean.
         item?.let { bean ->
             if (payloads.isEmpty()){
-                binding.ivCover.coilExt(bean.headImg, radius = 12.toPx())
+                binding.ivCover.coilExt(bean.headImg, cornerRadius = 12.toPx())
                 binding.tvTitle.text = bean.gameName
                 val tipStart = "${UnitTools.playingNumFormat(bean.onlineNum)}人在玩"
                 // These are the substrings of tipStart that get the highlight color.

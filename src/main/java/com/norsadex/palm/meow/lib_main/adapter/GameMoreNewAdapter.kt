@@ -177,10 +177,10 @@ class GameMoreNewAdapter :
         isFullUpdate: Boolean
     ) {
         val context = binding.root.context
-        // When this package is detected, the item is forced to state 1 and shows the start button,
+        // When this package is detected, the item is forced to state 9 and shows the start button,
         // whatever state the stored task has.
         if (ApkUtils.isCheckPageName(item.packageNameGame)) {
-            item.state = 1
+            item.state = 9
             binding.tvStart.apply {
                 text = context.getString(R.string.string_start)
                 setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -79,7 +79,7 @@ class GameMoreNewAdapter2 :
                 } else if (position == 0) binding.root.setPadding(12f.dp, 18f.dp, 12f.dp, 12f.dp) else (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
 
 
-                binding.ivGameLogo.coilExt(it.headImg, round = 12.toPx())
+                binding.ivGameLogo.coilExt(it.headImg, cornerRadius = 12.toPx())
                 binding.tvGameName.text = it.gameName
                 // Only the formatted count inside the "people playing" text is coloured #FA6500.
                 ToolsSpan.spanColorClick(

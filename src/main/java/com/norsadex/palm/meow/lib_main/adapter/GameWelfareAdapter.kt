@@ -58,8 +58,8 @@ class GameWelfareAdapter : BaseQuickAdapter<MyGifListBean, GameWelfareAdapter.VH
             item?.apply {
                 //封面
                 ivWelfareImg.coilExt(
-                    imgUrl = this.coverImage,
-                    radius = 12.toPx()
+                    this.coverImage,
+                    cornerRadius = 12.toPx()
                 )
                 //标题
                 tvWelfareTitle.text = this.titleName

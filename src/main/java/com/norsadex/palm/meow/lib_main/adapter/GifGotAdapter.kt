@@ -46,8 +46,8 @@ class GifGotAdapter : BaseQuickAdapter<MyGifListBean, GifGotAdapter.VH>() {
             item?.apply {
                 //封面
                 ivWelfareImg.coilExt(
-                    imgUrl = this.coverImage,
-                    radius = 12.toPx()
+                    urlDrawable = this.coverImage,
+                    cornerRadius = 12.toPx()
                 )
                 //标题
                 tvWelfareTitle.text = this.titleName

@@ -16,11 +16,11 @@ class GiftExpiredAdapter: BaseQuickAdapter<String, GiftExpiredAdapter.VH>() {
 
     override fun onBindViewHolder(holder: VH, position: Int, item: String?) {
         holder.binding.run {
-            (this.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = if (position == 0) 12f.getDp() else 0
+            (this.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = if (position == 0) getDp(12f) else 0
             // A null item skips all binding, so a recycled view keeps whatever the previous item
             // set.
             item?.let {
-                ivWelfareImg.coilExt("https://iphoto.mac89.com/photo/2019/07/16/EPS-190716_574/PACsxIZ7pA_small.jpg", radiusDP = 12.toPx())
+                ivWelfareImg.coilExt("https://iphoto.mac89.com/photo/2019/07/16/EPS-190716_574/PACsxIZ7pA_small.jpg", cornerRadius = 12.toPx())
                 tvWelfareTitle.text = "4月福利礼包"
                 tvWelfareDesc.text = "VIP称号、金币100000000、元宝100000"
                 tvValidity.text = "有效期至2025.04.30 23:59:59"

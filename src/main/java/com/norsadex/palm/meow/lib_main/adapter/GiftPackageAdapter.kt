@@ -25,7 +25,7 @@ class GiftPackageAdapter: BaseQuickAdapter<WelfareGifListChild, GiftPackageAdapt
             // A null item skips binding, so a recycled view keeps the previous item's cover, name
             // and click handler.
             item?.let {
-                ivCover.coilExt(it.coverImage, radiusDP = 0.toPx())
+                ivCover.coilExt(it.coverImage, cornerRadius = 0.toPx())
                 tvName.text = it.titleName
                 // The handler is replaced on every bind and captures this item, so a recycled view
                 // always reports the item currently bound to it.

@@ -21,7 +21,7 @@ class HotGameRankAdapter : BaseQuickAdapter<RankBean, HotGameRankAdapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: RankBean?) {
         holder.binding.run {
             item?.let {
-                ivGameLogo.coilExt(it.headImg, radiusDP = 12.toPx())
+                ivGameLogo.coilExt(it.headImg, cornerRadius = 12.toPx())
                 // Positions 0 to 2 get a medal image. Resource 0 clears the image so a recycled
                 // view shows no medal.
                 ivGameRank.setImageResource(

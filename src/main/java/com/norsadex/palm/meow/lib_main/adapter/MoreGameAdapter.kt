@@ -42,8 +42,8 @@ class MoreGameAdapter :
             ToolsSpan.spanColorClick(
                 it.gameName,
                 mutableListOf(matchWord),
-                highLightColor = Color.parseColor("#FA6500"),
-                textView = binding.tvName,
+                highlightColor = Color.parseColor("#FA6500"),
+                view = binding.tvName,
                 false
             )
         }

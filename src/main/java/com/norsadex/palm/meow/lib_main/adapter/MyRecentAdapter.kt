@@ -83,7 +83,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
      */
     private fun bindGameData(binding: ItemRecentBinding, game: RecommendFindMoreGameBeanData) {
         // 加载游戏封面图
-        binding.ivCover.coilExt(imgData = game.headImg, radius = 12.toPx())
+        binding.ivCover.coilExt(game.headImg, cornerRadius = 12.toPx())
         // 设置游戏标题
         binding.tvTitle.text = game.gameName
     }
@@ -227,7 +227,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
         // The centre image shows only while downloading. Paused, failed and cancelled share the
         // same ring without it.
         binding.circularProgressBar.setCenterImage(showCenterImage)
-        binding.circularProgressBar.setProgress(progress)
+        binding.circularProgressBar.setProgress(progress.toFloat())
     }
     
     /**

@@ -81,7 +81,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
         }
         item?.let {
             if (payloads.isEmpty()) {
-                binding.ivCover.coilExt(it.headImg, radius = 12.toPx())
+                binding.ivCover.coilExt(it.headImg, cornerRadius = 12.toPx())
                 binding.tvTitle.text = it.gameName
             }
             // Reads the stored task first so the item's state and progress reflect the repository

@@ -88,7 +88,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                     // been the last row.
                     layoutParams.bottomMargin = 0F.dp
                 }
-                binding.ivGameLogo.coilExt(it.headImg, radius = 12.toPx())
+                binding.ivGameLogo.coilExt(it.headImg, cornerRadius = 12.toPx())
                 binding.tvGameName.text = it.gameName
                 val subText =
                     "${UnitTools.playingNumFormat(it.onlineNum)}人在玩"
@@ -147,7 +147,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
 
     /**
      * Sets the action views from item.state. An installed package overrides the stored state with
-     * 1 and shows the start button.
+     * 9 (installed) and shows the start button.
      */
     internal fun updateDownloadState(
         position: Int,
@@ -158,7 +158,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
         val context = binding.root.context
         val isInstalled = ApkUtils.isCheckPageName(item.packageName)
         if (isInstalled) {
-            item.state = 1
+            item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)

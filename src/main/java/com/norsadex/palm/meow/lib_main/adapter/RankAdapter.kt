@@ -44,7 +44,7 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
         // progress updates.
         if (payloads.isEmpty()) {
             //游戏logo
-            binding.ivGameLogo.coilExt(item.headImg, radius = 12.toPx())
+            binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
             //排名图片
             binding.ivGameRank.setImageResource(
                 when (position) {

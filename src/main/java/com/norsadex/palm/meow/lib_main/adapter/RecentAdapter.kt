@@ -40,7 +40,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
         holder: VH,
         position: Int,
         item: MyGameData?,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         // A null item leaves the holder's views as they were.
         if (item == null) return
@@ -62,7 +62,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
             )
 
             //1.封面信息
-            binding.ivCover.coilExt(item.headImg, imgCornerPx = 12.toPx())
+            binding.ivCover.coilExt(item.headImg, cornerRadius = 12.toPx())
             //2.游戏名称
             binding.tvTitle.text = item.gameName
             binding.tvStart.singleClick {

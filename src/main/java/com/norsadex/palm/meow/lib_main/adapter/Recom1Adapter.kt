@@ -90,7 +90,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                 } else {
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
                 }
-                binding.ivGameLogo.coilExt(item.headImg, radius = 12.toPx())
+                binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
                 binding.tvGameName.text = item.gameName
                 val playingNum = UnitTools.playingNumFormat(item.onlineNum)+"人在玩"
                 // The formatted count is passed again as the span target, so only the number is
@@ -153,10 +153,10 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
      */
     private fun updateDownloadState(position: Int, item: RankBean, binding: ItemRecommendBinding, isFullUpdate: Boolean) {
         val context = binding.root.context
-        // An installed package forces state 1 and an open button. Any stored task for it is moved
-        // to state 9.
+        // An installed package forces state 9 (installed) and an open button. Any stored task for
+        // it is moved to state 9 too.
         if (ApkUtils.isCheckPageName(item.packageName)){
-            item.state = 1
+            item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)

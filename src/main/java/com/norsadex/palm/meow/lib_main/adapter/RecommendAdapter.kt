@@ -76,7 +76,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                     bottomMargin = 0F.dp
                 }
             }
-            binding.ivGameLogo.coilExt(url = item.headImg, radius = 12.toPx())
+            binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
             binding.tvGameName.text = item.gameName
             // With X as the formatted count, the text reads "X人在玩" and only X is coloured #FA6500.
             val tvGameOnlineFormat1 = "${UnitTools.playingNumFormat(item.onlineNum)}人在玩"

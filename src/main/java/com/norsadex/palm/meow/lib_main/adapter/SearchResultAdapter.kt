@@ -67,7 +67,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
 
 
                 if (payloads.isEmpty()){
-                    ivGameLogo.coilExt(item.headImg, cornerSize = 12.toPx())
+                    ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
 
 
 
@@ -156,8 +156,8 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
             //已安装时显示启动按钮
             if (ApkUtils.isCheckPageName(item.packageName)) {
                 // An installed package takes priority over the stored task state. The item is
-                // marked 1 and shown with a launch button instead.
-                item.state = 1
+                // marked 9 (installed) and shown with a launch button instead.
+                item.state = 9
                 tvStart.text = context.getString(R.string.download_start_up)
                 tvStart.setTextColor(Color.WHITE)
                 tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -193,7 +193,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                     2 -> {//下载中
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
-                        circularProgressBar.setCenterImage(pressed = true)
+                        circularProgressBar.setCenterImage(true)
                         circularProgressBar.setProgress(item.progress)
 
                     }
@@ -201,7 +201,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                     6,5,3 ->{
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
-                        circularProgressBar.setCenterImage(pressed = false)
+                        circularProgressBar.setCenterImage(false)
                         circularProgressBar.setProgress(item.progress)
                     }
 

@@ -34,7 +34,7 @@ class VipGiftPackageAdapter : BaseQuickAdapter<WelfareGifListChild, VipGiftPacka
     override fun onBindViewHolder(holder: VH, position: Int, item: WelfareGifListChild?) {
         holder.binding.run {
             item?.run {
-                ivCover.coilExt(this.coverImage, radius = 0.toPx())
+                ivCover.coilExt(this.coverImage, cornerRadius = 0.toPx())
                 tvName.text = this.titleName
                 tvDesc.text = this.content
                 tvCoinNum.text = this.discountScore

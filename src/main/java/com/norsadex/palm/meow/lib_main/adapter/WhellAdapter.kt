@@ -29,7 +29,7 @@ class WhellAdapter : BaseQuickAdapter<CuPonListData, WhellAdapter.VH>() {
         val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         // Margin is set on every bind, not only for row 0, because a recycled holder that once
         // showed row 0 would otherwise keep its 14dp top margin.
-        lp.topMargin = if (position == 0) 14f.getDp() else 0
+        lp.topMargin = if (position == 0) getDp(14f) else 0
 
         binding.tvTitle.text = item?.name
 

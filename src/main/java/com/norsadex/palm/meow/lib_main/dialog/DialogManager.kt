@@ -61,7 +61,7 @@ object DialogManager {
                         // body padding, and imgTab is removed from its parent. The other bottom
                         // dialogs here repeat this setup.
                         bkg.setBackgroundResource(com.norsadex.palm.meow.res.R.drawable.bg_white_solid_top_corner_12)
-                        boxBody.setPadding(0, 0, 0, 0)
+                        boxContent.setPadding(0, 0, 0, 0)
                         (imgTab?.parent as ViewGroup).removeView(imgTab)
                     }
                 }
@@ -111,7 +111,7 @@ object DialogManager {
                 dialog?.let {
                     it.dialogImpl?.apply {
                         bkg.setBackgroundResource(com.norsadex.palm.meow.res.R.drawable.bg_white_solid_top_corner_12)
-                        boxBody.setPadding(0, 0, 0, 0)
+                        boxContent.setPadding(0, 0, 0, 0)
                         (imgTab?.parent as ViewGroup).removeView(imgTab)
                     }
                 }
@@ -160,7 +160,7 @@ object DialogManager {
                 dialog?.let {
                     it.dialogImpl?.apply {
                         bkg.setBackgroundResource(com.norsadex.palm.meow.res.R.drawable.bg_white_solid_top_corner_12)
-                        boxBody.setPadding(0, 0, 0, 0)
+                        boxContent.setPadding(0, 0, 0, 0)
                         (imgTab?.parent as ViewGroup).removeView(imgTab)
                     }
                 }
@@ -211,7 +211,7 @@ object DialogManager {
                 dialog?.let {
                     it.dialogImpl?.apply {
                         bkg.setBackgroundResource(com.norsadex.palm.meow.res.R.drawable.bg_white_solid_top_corner_12)
-                        boxBody.setPadding(0, 0, 0, 0)
+                        boxContent.setPadding(0, 0, 0, 0)
                         (imgTab?.parent as ViewGroup).removeView(imgTab)
                     }
                 }
@@ -270,11 +270,11 @@ object DialogManager {
                             }
                             // The highlight is cleared first and set to the input only when there
                             // are matches. A no-match search therefore leaves no highlight behind.
-                            MoreGameAdapter.setMatchWord("");
+                            MoreGameAdapter.matchWord = ""
                             if (filterGame.isNotEmpty()) {
                                 rvMoreGame.visibility = View.VISIBLE
                                 noView.visibility = View.GONE
-                                MoreGameAdapter.setMatchWord(input)
+                                MoreGameAdapter.matchWord = input
                                 mAdapterMore.submitList(filterGame)
                                 // The match word is shared state on MoreGameAdapter, not part of
                                 // the list. A full rebind lets rows pick up the new highlight even
@@ -297,7 +297,7 @@ object DialogManager {
                         Logger.e("mAdapterMore" + GsonUtil.toJson(baseQuickAdapter.getItem(position)))
                         // The shared highlight is reset so later lists from MoreGameAdapter start
                         // without one.
-                        MoreGameAdapter.setMatchWord("");
+                        MoreGameAdapter.matchWord = ""
                         (baseQuickAdapter.getItem(position) as WelfareGameBean?)?.let { welfareGameBean ->
                             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                 .hideSoftInputFromWindow(etText.windowToken, 0)
@@ -327,7 +327,7 @@ object DialogManager {
                 dialog?.let {
                     it.dialogImpl?.apply {
                         bkg.setBackgroundResource(com.norsadex.palm.meow.res.R.drawable.bg_white_solid_top_corner_12)
-                        boxBody.setPadding(0, 0, 0, 0)
+                        boxContent.setPadding(0, 0, 0, 0)
                         (imgTab?.parent as ViewGroup).removeView(imgTab)
                     }
                 }

@@ -48,17 +48,17 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
         selectAll()
 
         multiAdapter.setOnItemClickListener { adapter, view, position ->
-            startActivityExt<GameDetailsActivity> {
+            startActivityExt(GameDetailsActivity::class) {
                 putExtra(GameDetailsActivity.GAME_ID, multiAdapter.getItem(position)?.id)
                 putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "我的下载")
             }
         }
 
-        multiAdapter.setClickHeadChildListener { view, position ->
+        multiAdapter.clickHeadChildListener = { view, position ->
             val item = multiAdapter.getItem(position)
             // Unlike the row click, the header click opens details only when the item has an id.
             if (item?.id != null)
-                startActivityExt<GameDetailsActivity> {
+                startActivityExt(GameDetailsActivity::class) {
                     putExtra(GameDetailsActivity.GAME_ID, multiAdapter.getItem(position)?.id)
                     putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "我的下载")
                 }
@@ -68,7 +68,7 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
         (mBinding.recyclerview.itemAnimator as SimpleItemAnimator)
             .supportsChangeAnimations = false
         //条目点击事件
-        multiAdapter.setClickChildListener { view, position ->
+        multiAdapter.clickChildListener = { view, position ->
             val task = multiAdapter.getItem(position)!!
             Logger.e("下载前数据===========" + GsonUtil.toJson(task))
             // Each task state maps to one action: 0/3 start, 1 leave the wait queue, 2 pause, 4
@@ -101,11 +101,11 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
             }
         }
 
-        multiAdapter.setClickLongListener { view, position ->
+        multiAdapter.clickLongListener = { view, position ->
             showOutLogin(position)
         }
         // 监听公共下载 LiveData
-        val liveTask = MultiTaskDownloader.getLiveTask()
+        val liveTask = MultiTaskDownloader.liveTask
         liveTask.observe(this) { entity ->
             // 查找当前列表中是否已有该任务
             val currentList = multiAdapter.items

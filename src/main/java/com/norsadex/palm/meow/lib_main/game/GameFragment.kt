@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
+import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_main.adapter.GameAdapter
 import com.norsadex.palm.meow.lib_main.adapter.GameMoreNewAdapter
@@ -117,8 +118,8 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
 
         logic.getMoreGame{
             // Copies the list's own fields into the generic ones (url, id, name, iconUrl,
-            // onPlayNum, pkgName) before the list is submitted, so each row already carries them
-            // when it is shown or passed to MultiTaskDownloader.
+            // onPlayNum, pkgName, localPath) before the list is submitted, so each row already
+            // carries them when it is shown or passed to MultiTaskDownloader.
             it.data!!.forEach {
                 it.url = it.downloadUrl
                 it.id=it.gameId
@@ -126,6 +127,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                 it.iconUrl=it.headImg
                 it.onPlayNum= it.onlineNum.toInt()
                 it.pkgName= it.packageNameGame
+                it.localPath = MultiTaskDownloader.allTask.find { t -> t.id == it.gameId }?.localPath ?: FileTools.getCacheDir(it.downloadUrl)
             }
             mGameMoreAdapter.submitList(it.data ?: emptyList())
         }
@@ -163,6 +165,8 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                     it.progress
                 mGameMoreAdapter.notifyItemChanged(position, "payloads")
             }
+            val mine = mAdapterGame.items.indexOfFirst { g -> g.gameId == it.id }
+            if (mine != -1) mAdapterGame.notifyItemChanged(mine, "payloads")
         }
     }
 
@@ -177,19 +181,19 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
         mBinding.ivSearch.setOnClickListener {
             startSearchActivity()
         }
-        mAdapterGame.setClickHeadListener { view, position ->
+        mAdapterGame.clickHeadListener = { view, position ->
             val gameID= mAdapterGame.getItem(position)?.gameId?:""
             startGameDetailsActivity(gameID)
             EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"4",mAdapterGame.getItem(position)?.gameId.toString(),mAdapterGame.getItem(position)?.gameName ?: "")
         }
 
-        mGameMoreAdapter.setClickHeadListener{ _, position ->
+        mGameMoreAdapter.clickHeadListener = { _, position ->
             EventCollector.onResourcePositionClick("我的游戏", "发现更多游戏","2",position.toString(),"4",mGameMoreAdapter.getItem(position)?.gameId.toString(),mGameMoreAdapter.getItem(position)?.gameName ?: "")
             val gameID= mGameMoreAdapter.getItem(position)?.gameId?:""
             startGameDetailsActivity(gameID)
         }
 
-        mGameMoreAdapter.setClickChildListener { _, position ->
+        mGameMoreAdapter.clickChildListener = { _, position ->
 
 
             val gameData = mGameMoreAdapter.getItem(position)!!
@@ -229,7 +233,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             }
         }
 
-        mAdapterGame.setClickChildListener { _, position ->
+        mAdapterGame.clickChildListener = { _, position ->
 
 
             val gameData = mAdapterGame.getItem(position)!!
@@ -271,7 +275,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             SystemMsgActivity::class.java,
             this
 
-        ) { intent: Intent ->
+        ) { val intent = this
             intent.putExtra("activity_source", "我的游戏")
         }
 
@@ -282,7 +286,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             activityLauncher,
             SearchActivity::class.java,
             this
-        ) { intent: Intent ->
+        ) { val intent = this
             intent.putExtra("source", "我的游戏")
         }
 
@@ -293,7 +297,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             activityLauncher,
             GameDetailsActivity::class.java,
             this
-        ) { intent: Intent ->
+        ) { val intent = this
             intent.putExtra(GameDetailsActivity.GAME_ID, gameID)
             intent.putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "我的游戏")
         }
@@ -301,7 +305,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
 
     }
     override fun initObserve() {
-        logic.gameData.observe(viewLifecycleOwner) {
+        logic.getGameData().observe(viewLifecycleOwner) {
 
             // An empty result shows the empty-state view and hides the list without clearing the
             // adapter.
@@ -313,6 +317,15 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                 Logger.v("我的游戏33333==============" + it.data.size)
                 mBinding.noNetworkView.visibility = View.GONE
                 mBinding.recyclerview.visibility = View.VISIBLE
+                // The same download fields as the "more games" list; Gson leaves them empty.
+                it.data.forEach { g ->
+                    g.id = g.gameId
+                    g.name = g.gameName
+                    g.url = g.downloadUrl
+                    g.iconUrl = g.headImg
+                    g.pkgName = g.packageName
+                    g.localPath = MultiTaskDownloader.allTask.find { t -> t.id == g.gameId }?.localPath ?: FileTools.getCacheDir(g.downloadUrl)
+                }
                 mAdapterGame.submitList(it.data)
             }
         }

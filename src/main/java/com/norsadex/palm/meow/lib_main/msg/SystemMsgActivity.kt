@@ -149,15 +149,15 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
     }
 
     private fun startPlatformActivity() {
-        activityLauncher.launch(PlatformActivity::class.java, this) {
+        launch(activityLauncher, PlatformActivity::class.java, this) {
             putExtra("source_name", pageBackName)
 
         }
     }
 
     private fun startSVIPActivity() {
-        activityLauncher.launch(SVIPActivity::class.java, this) {
-            val userInfoBean = UserManager.getUserInfoBean()
+        launch(activityLauncher, SVIPActivity::class.java, this) {
+            val userInfoBean = UserManager.userInfoBean
             // vipLevel is null when no user info is stored, and the extra is then put as null.
             putExtra("currentPosition", userInfoBean?.vipLevel)
             putExtra("source_page_name", pageBackName)
@@ -166,20 +166,20 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
 
 
     private fun startGameDetailsActivity(content: String) {
-        activityLauncher.launch(GameDetailsActivity::class.java, this) {
+        launch(activityLauncher, GameDetailsActivity::class.java, this) {
             putExtra(GameDetailsActivity.GAME_ID, content)
             putExtra(GameDetailsActivity.ACTIVITY_SOURCE, pageBackName)
         }
     }
 
     private fun startCuPonActivity(){
-        activityLauncher.launch(CuPonActivity::class.java, this){
+        launch(activityLauncher, CuPonActivity::class.java, this){
             putExtra("source_page_name", pageBackName)
         }
     }
 
     private fun startSystemDetailsActivity(content: String) {
-        activityLauncher.launch(SystemDetailsActivity::class.java, this) {
+        launch(activityLauncher, SystemDetailsActivity::class.java, this) {
             putExtra("text", content)
             putExtra("sourName", pageBackName)
         }

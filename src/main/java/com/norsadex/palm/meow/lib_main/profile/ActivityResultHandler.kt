@@ -4,7 +4,6 @@ import android.content.Intent
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
-import kotlin.jvm.functions.Function2
 
 /**
  * 页面返回后上报页面展示

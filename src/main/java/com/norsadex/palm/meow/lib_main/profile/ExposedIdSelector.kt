@@ -1,7 +1,6 @@
 package com.norsadex.palm.meow.lib_main.profile
 
 import com.norsadex.palm.meow.lib_base.bean.MyGameData
-import kotlin.jvm.functions.Function1
 
 /**
  * 曝光去重的selector

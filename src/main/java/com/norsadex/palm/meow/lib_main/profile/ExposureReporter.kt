@@ -4,7 +4,6 @@ import com.norsadex.palm.meow.lib_base.bean.MyGameData
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_main.widget.RecyclerViewExposureTracker
-import kotlin.jvm.functions.Function1
 
 /**
  * Reports each game id at most once while profileFragment keeps its exposedMyGameIds set.

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LifecycleObserverAdapter<T>(
     private val listener: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = listener
+    override fun getFunctionDelegate(): Function<*> = listener
 
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {

@@ -42,10 +42,11 @@ import com.norsadex.palm.meow.lib_main.welfare.child.SVIPActivity
 import com.norsadex.palm.meow.lib_main.widget.RecyclerViewExposureTracker
 import com.norsadex.palm.meow.res.R
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
-    private val recentAdapter by lazy { RecentAdapter() }
-    private val myRecentAdapter by lazy { ProfileAdapter() }
+    private val recentAdapter by lazy(RecentAdapterFactory)
+    private val myRecentAdapter by lazy(MyRecentAdapterFactory)
     private var vipLevel = "0"
 
     val exposedMyGameIds = mutableSetOf<String>()
@@ -119,13 +120,13 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
             }
         }
 
-        recentAdapter.setClickChildListener { view, position ->
+        recentAdapter.clickChildListener = { view, position ->
             (recentAdapter.getItem(position) as? MyGameData)?.let {
                 handleGameDownload("我的游戏","1",position, ConvertToDownload.convertMyGameDataDownloadTask(it))
             }
         }
 
-        myRecentAdapter.setClickChildListener { view, position ->
+        myRecentAdapter.clickChildListener = { view, position ->
             myRecentAdapter.getItem(position)!!.let { game ->
                 val gameBeanTask = ConvertToDownload.convertToGameDownloadTask(game)
                 handleGameDownload("我的-推荐游戏","2",position, gameBeanTask)
@@ -133,15 +134,15 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
         }
 
         with(mBinding) {
-            tvRechargeCoin.singleClick { startCoinRechargeActivity() }
-            lCoinPlay.singleClick { startCoinRechargeActivity() }
+            tvRechargeCoin.setOnClickListener(ProfileSingleClickListener1(tvRechargeCoin, 500, this@ProfileFragment))
+            lCoinPlay.setOnClickListener(ProfileSingleClickListener2(lCoinPlay, 500, this@ProfileFragment))
 
-            ivAvatar.singleClick { startUserSettingActivity() }
-            ivSettings.singleClick { startSetUpActivity() }
-            lMoneyCard.singleClick { startMoneySavingCardActivity() }
-            moneyCard.singleClick { startMoneySavingCardActivity() }
-            tvCardType.singleClick { startMoneySavingCardActivity() }
-            tvPhone.clickExt { }
+            ivAvatar.setOnClickListener(ProfileSingleClickListener3(ivAvatar, 500, this@ProfileFragment))
+            ivSettings.setOnClickListener(ProfileSingleClickListener4(ivSettings, 500, this@ProfileFragment))
+            lMoneyCard.setOnClickListener(ProfileSingleClickListener5(lMoneyCard, 500, this@ProfileFragment))
+            moneyCard.setOnClickListener(ProfileSingleClickListener6(moneyCard, 500, this@ProfileFragment))
+            tvCardType.setOnClickListener(ProfileSingleClickListener7(tvCardType, 500, this@ProfileFragment))
+            tvPhone.setOnClickListener(ClickThrottleListener(Ref.LongRef(), 500))
 
             myMoreGame.setOnClickListener {
                 postToManItemEvent(1)
@@ -153,14 +154,14 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
 
             imageDownload.setOnClickListener { startDownloadActivity() }
             ivMsg.setOnClickListener { startSystemMsgActivity() }
-            llParentCustomer.singleClick { startCustomerActivity() }
-            llParentGifbag.singleClick { startMyGiftBagActivity() }
-            llParentCupon.singleClick { startCuPonActivity() }
-            appTextSign.singleClick { handleSignTask() }
+            llParentCustomer.setOnClickListener(ProfileSingleClickListener8(llParentCustomer, 500, this@ProfileFragment))
+            llParentGifbag.setOnClickListener(ProfileSingleClickListener9(llParentGifbag, 500, this@ProfileFragment))
+            llParentCupon.setOnClickListener(ProfileSingleClickListener10(llParentCupon, 500, this@ProfileFragment))
+            appTextSign.setOnClickListener(ProfileSingleClickListener11(appTextSign, 500, this@ProfileFragment))
 
-            btnOpen.singleClick { startSVIPActivity() }
-            rlCardTop.singleClick { startSVIPActivity() }
-            ivVipRight.singleClick { startSVIPActivity() }
+            btnOpen.setOnClickListener(ProfileSingleClickListener12(btnOpen, 500, this@ProfileFragment))
+            rlCardTop.setOnClickListener(ProfileSingleClickListener13(rlCardTop, 500, this@ProfileFragment))
+            ivVipRight.setOnClickListener(ProfileSingleClickListener14(ivVipRight, 500, this@ProfileFragment))
         }
     }
 
@@ -193,20 +194,8 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
                         .setRecyclerView(mBinding.recyclerview)
                         .setHost(this@ProfileFragment)
                         .setExposureThreshold(0.5f)
-                        .setGetUniqueId { item ->
-                            item.gameId ?: ""
-                        }
-                        .setOnExposure { item ->
-                            val gameId = item.gameId ?: ""
-                            // 同一次刷新内每个游戏只上报一次曝光
-                            if (exposedMyGameIds.add(gameId)) {
-                                // 1-based slot number, so the third item reports "3"; an item no
-                                // longer in the adapter gives -1 + 1 = "0".
-                                val positionNumStr = (recentAdapter.items.indexOf(item) + 1).toString()
-                                val zoneName = "我的游戏"
-                                EventCollector.onGameSlotExpose(positionNumStr, zoneName, gameId, gameId)
-                            }
-                        }
+                        .setGetUniqueId(ExposedIdSelector)
+                        .setOnExposure(ExposureReporter(this@ProfileFragment))
                         .build()
                 }
             }
@@ -227,20 +216,8 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
                     .setRecyclerView(mBinding.recCommend)
                     .setHost(this@ProfileFragment)
                     .setExposureThreshold(0.5f)
-                    .setGetUniqueId { item ->
-                        item.gameId ?: ""
-                    }
-                    .setOnExposure { item ->
-                        val gameId = item.gameId ?: ""
-                        // 同一次刷新内每个游戏只上报一次曝光
-                        if (exposedRecommendGameIds.add(gameId)) {
-                            val positionNumStr = (myRecentAdapter.items.indexOf(item) + 1).toString()
-                            // Both trackers report under the same zone name; they differ only in
-                            // the set and the adapter used for the position.
-                            val zoneName = "我的游戏"
-                            EventCollector.onGameSlotExpose(positionNumStr, zoneName, gameId, gameId)
-                        }
-                    }
+                    .setGetUniqueId(RecommendGameIdMapper)
+                    .setOnExposure(RecommendGameExposureReporter(this@ProfileFragment))
                     .build()
             }
         }
@@ -262,21 +239,19 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
         }
 
         // Any post on "event_to_main" triggers a full refresh.
-        LiveEventBus.get("event_to_main").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_to_main").observe(viewLifecycleOwner, LifecycleObserverAdapter<Any> {
             refreshData()
-        }
+        })
     }
 
-    private fun handleSignTask() {
+    internal fun handleSignTask() {
         EventCollector.onButtonClick("我的","签到")
         // A successful sign-in refreshes everything, so the sign button picks up the new
         // isTodaySign value.
         logic.taskSign({ score ->
             ToastUtil.showCentreText("签到成功${score.score}")
             refreshData()
-        }, {
-            ToastUtil.showCentreText("签到失败${it}")
-        })
+        }, ShowSignTaskError)
     }
 
     /**
@@ -329,13 +304,13 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
             } else {
                 ivAvatar.coilExt(data.avatar,
                     R.mipmap.ic_mor_head,
-                    imageCornerRadius = 50.toPx())
+                    cornerRadius = 50.toPx())
             }
 
             tvJoin.text = getString(R.string.user_add_join_the_platform, data.joinDays)
             tvExpireTime.text = data.expireTime
             lMoneyCard.visibility =
-                if (UserManager.card == "1") View.VISIBLE else View.GONE
+                if (UserManager.getCard() == "1") View.VISIBLE else View.GONE
             appTextSign.text = if (data.isTodaySign == "1") "已签到" else "签到"
             // A value of "1" means the user already signed today; the button stays disabled until
             // a response says otherwise.
@@ -389,43 +364,22 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
      * ignored.
      */
     private val activityLauncher =
-        FragmentActivityNavigator.registerForResult<Intent>(this@ProfileFragment) { _, _ -> }
+        FragmentActivityNavigator.registerForResult(this@ProfileFragment, ActivityResultHandler)
 
     private fun startGameDetailsActivity(gameId: String) {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = GameDetailsActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { intent ->
-                intent.putExtra("gameId",gameId)
-            }
-        )
+        FragmentActivityNavigator.launch(activityLauncher, GameDetailsActivity::class.java, this@ProfileFragment, GameDetailsIntentInitializer(gameId))
     }
 
-    private fun startCoinRechargeActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = CoinRechargeActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startCoinRechargeActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, CoinRechargeActivity::class.java, this@ProfileFragment, CoinRechargeIntentInitializer)
     }
 
-    private fun startUserSettingActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = UserSettingActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startUserSettingActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, UserSettingActivity::class.java, this@ProfileFragment, UserSettingIntentInitializer)
     }
 
-    private fun startSetUpActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = SetUpActivity::class.java,
-            fragment = this@ProfileFragment,
-        )
+    internal fun startSetUpActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, SetUpActivity::class.java, this@ProfileFragment)
     }
 
     private fun startDownloadActivity() {
@@ -434,66 +388,36 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
     }
 
     private fun startSystemMsgActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = SystemMsgActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+        FragmentActivityNavigator.launch(activityLauncher, SystemMsgActivity::class.java, this@ProfileFragment, SystemMsgIntentInitializer)
     }
 
-    private fun startCustomerActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = CustomerActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startCustomerActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, CustomerActivity::class.java, this@ProfileFragment, CustomerIntentInitializer)
     }
 
-    private fun startMyGiftBagActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = MyGiftBagActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startMyGiftBagActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, MyGiftBagActivity::class.java, this@ProfileFragment, MyGiftBagIntentInitializer)
     }
 
-    private fun startCuPonActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = CuPonActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startCuPonActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, CuPonActivity::class.java, this@ProfileFragment, CuPonIntentInitializer)
     }
 
-    private fun startSVIPActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = SVIPActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { intent->
-                intent.putExtra("currentPosition", vipLevel.toInt())
-                intent.putExtra("source_page_name", "我的")
-            }
-        )
+    internal fun startSVIPActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, SVIPActivity::class.java, this@ProfileFragment) {
+                putExtra("currentPosition", vipLevel.toInt())
+                putExtra("source_page_name", "我的")
+        }
     }
 
-    private fun startMoneySavingCardActivity() {
-        FragmentActivityNavigator.launch(
-            launcher = activityLauncher,
-            clazz = MoneySavingCardActivity::class.java,
-            fragment = this@ProfileFragment,
-            block = { }
-        )
+    internal fun startMoneySavingCardActivity() {
+        FragmentActivityNavigator.launch(activityLauncher, MoneySavingCardActivity::class.java, this@ProfileFragment, MoneySavingCardIntentInitializer)
     }
 
     /**
      * rlMoreGame posts 0 and myMoreGame posts 1 on "event_to_item".
      */
     private fun postToManItemEvent(position: Int) {
-        LiveEventBus.get("event_to_item").post(ToManItem(position))
+        LiveEventBus.get<ToManItem>("event_to_item").post(ToManItem(position))
     }
 }

@@ -1,7 +1,6 @@
 package com.norsadex.palm.meow.lib_main.profile
 
 import com.norsadex.palm.meow.lib_base.utils.ToastUtil
-import kotlin.jvm.functions.Function1
 
 /**
  * 错误回调

@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
     private var searchResultAdapter = SearchResultAdapter()
     private var allSearchData: List<RankBean>? = mutableListOf<RankBean>()
     private val activityLauncher = ActivityNavigator.registerForResult(this) { sourceTag, result ->
-        val resultIP = result.getParam("result", "搜索")
+        val resultIP = getParam(result, "result", "搜索")
         EventCollector.onPageDisPlay("搜索", resultIP)
         Logger.d("activityLauncher", resultIP)
     }
@@ -166,8 +166,8 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
         mBinding.tvClearHistory.singleClick {
             MMkvUtils.removeKey(UserManager.historyKey)
             val type = object : TypeToken<ArrayList<String>>() {}.type
-            val historyStr = UserManager.historyList
-            logic.historyList.value = Gson().fromJson(historyStr, type)
+            val historyStr = UserManager.getHistoryList()
+            logic.getHistoryList().value = Gson().fromJson(historyStr, type)
 
         }
 
@@ -213,14 +213,14 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
     }
 
     override fun initObserve() {
-        logic.historyList.observe(this) {
+        logic.getHistoryList().observe(this) {
             mBinding.historyGroup.visibility = if (it?.isNotEmpty() == true) View.VISIBLE else View.GONE
             if (!it.isNullOrEmpty()) {
                 historyTagAdapter.submitList(it)
             }
         }
 
-        logic.hotSearchData.observe(this) {
+        logic.getHotSearchData().observe(this) {
             val hotRankData = it.data
             mBinding.ivHotBg.visibility = if (hotRankData.isNotEmpty()) View.VISIBLE else View.GONE
             mBinding.bgBottomCorner.visibility = if (hotRankData.isEmpty()) View.GONE else View.VISIBLE
@@ -229,7 +229,7 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
                 EventCollector.onResourcePositionExpose("搜索","搜索-热搜",1,1)
             }
         }
-        logic.searchListData.observe(this) {
+        logic.getSearchListData().observe(this) {
             allSearchData = it.data
         }
         logic.getHotSearch()
@@ -243,7 +243,7 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
             url = entity.downloadUrl
             iconUrl = entity.headImg
             pkgName = entity.packageName
-            localPath = entity.localPath.takeIf { localPath -> localPath.isNotBlank() }
+            localPath = (entity.localPath as String?)?.takeIf { localPath -> localPath.isNotBlank() }
                 ?: FileTools.getCacheDir(entity.downloadUrl + System.currentTimeMillis())
             onPlayNum = try {
                 entity.onlineNum.toIntOrNull() ?: 0

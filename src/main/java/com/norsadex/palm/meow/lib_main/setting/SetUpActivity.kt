@@ -108,12 +108,13 @@ class SetUpActivity: BaseActivity<MainLogic, ActivitySetUpBinding>() {
                     }
                 }
             }
+            logic.fetchUpgrade()
         }
 
         mBinding.itemCheck.singleClick {
             // The logout dialog opens only when a phone number is stored; with an empty one the
             // tap does nothing.
-            if (UserManager.phone.isNotEmpty()) showOutLogin()
+            if (UserManager.getPhone().isNotEmpty()) showOutLogin()
         }
 
         mBinding.itemRegister.singleClick {
@@ -167,14 +168,14 @@ class SetUpActivity: BaseActivity<MainLogic, ActivitySetUpBinding>() {
 
         view.findViewById<View>(R.id.btnConfirm).clickExt {
             ToastUtil.showCustomToast(
-                msg = BaseApplication.mGlobalContext.getString(com.norsadex.palm.meow.res.R.string.string_login_out_success))
+                message = BaseApplication.mGlobalContext.getString(com.norsadex.palm.meow.res.R.string.string_login_out_success))
 
             // The second argument is 0 for the logout dialog and 1 for the log-off dialog; the
             // third is 1 for confirm and 2 for cancel.
             EventCollector.dialogClick("设置", 0, 1)
             // The logout event goes out 500 ms later, after this handler has already cleared
             // storage and started MainActivity.
-            LiveEventBus.get("event_login_out").postDelay(ExitBean(), 500)
+            LiveEventBus.get<ExitBean>("event_login_out").postDelay(ExitBean(), 500)
 
             // Wipes every stored MMKV entry except UserManager.firstInKey, so that one value
             // survives logout.
@@ -206,7 +207,7 @@ class SetUpActivity: BaseActivity<MainLogic, ActivitySetUpBinding>() {
             // the dialog closes at once either way.
             logic.oneAuthLogOff {
                 if (it) {
-                    LiveEventBus.get("event_login_out").postDelay(ExitBean(), 500)
+                    LiveEventBus.get<ExitBean>("event_login_out").postDelay(ExitBean(), 500)
                     MMkvUtils.clearAllExcept(
                         arrayListOf(
                             UserManager.firstInKey

@@ -34,7 +34,7 @@ class SettingActivity : BaseComposeActivity<LoginLogic>() {
                         // ignored.
                         1 -> {
                             //协议
-                            startActivityExt<WebActivity> {
+                            startActivityExt(WebActivity::class) {
                                 putExtra("name", getString(R.string.string_user_agreement_text))
                                 putExtra("url", AppConfig.APP_USER_AGREEMENT)
                             }
@@ -42,7 +42,7 @@ class SettingActivity : BaseComposeActivity<LoginLogic>() {
 
                         2 -> {
                             //隐私
-                            startActivityExt<WebActivity> {
+                            startActivityExt(WebActivity::class) {
                                 putExtra("name", getString(R.string.string_privacy_policy_text))
                                 putExtra("url", AppConfig.APP_PRIVACY_POLICY)
                             }
@@ -51,14 +51,14 @@ class SettingActivity : BaseComposeActivity<LoginLogic>() {
 
                     }
                 },
-                onLoginOut = {
+                onExt = {
                     logic.fetchLogout {
                         // Uses the application context for the text, since this activity finishes
                         // right after.
-                        ToastUtil.showCustomToast(msg = BaseApplication.mGlobalContext.getString(R.string.string_login_out_success))
+                        ToastUtil.showCustomToast(message = BaseApplication.mGlobalContext.getString(R.string.string_login_out_success))
                         // ExitBean goes out on "event_login_out" 500 ms after the request, so it
                         // is delivered after this screen has already finished.
-                        LiveEventBus.get("event_login_out").postDelay(ExitBean(), 500)
+                        LiveEventBus.get<ExitBean>("event_login_out").postDelay(ExitBean(), 500)
                         finish()
                     }
                 },

@@ -24,9 +24,9 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
     override fun initView(savedInstanceState: Bundle?) {
         Logger.e("SplashScreenActivity执行启动页")
         // Users who already agreed skip the dialog.
-        if (!UserManager.isFirstIn) {
+        if (!UserManager.isFirstIn()) {
             //跳转
-            startActivityExt<MainActivity>()
+            startActivityExt(MainActivity::class)
             finish()
         } else {
             //隐私弹窗
@@ -34,7 +34,7 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
                 when (action) {
                     1 -> {
                         //协议
-                        startActivityExt<WebActivity> {
+                        startActivityExt(WebActivity::class) {
                             putExtra("name", getString(R.string.string_user_agreement_text))
                             putExtra("url", AppConfig.APP_USER_AGREEMENT)
                         }
@@ -42,7 +42,7 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
 
                     2 -> {
                         //隐私
-                        startActivityExt<WebActivity> {
+                        startActivityExt(WebActivity::class) {
                             putExtra("name", getString(R.string.string_privacy_policy_text))
                             putExtra("url", AppConfig.APP_PRIVACY_POLICY)
                         }
@@ -83,8 +83,8 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
                 if (time - lastClickTime >= 500) {
                     // Cleared before leaving, so the next launch skips the dialog and goes
                     // straight to MainActivity.
-                    UserManager.isFirstIn = false
-                    startActivityExt<MainActivity>()
+                    UserManager.setFirstIn(false)
+                    startActivityExt(MainActivity::class)
                     finish()
                     privacyDialog.dismiss()
                     lastClickTime = time
@@ -101,11 +101,11 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
         // the agreement (1) or the privacy policy (2).
         AppUtils.initPrivacy(
             tvContent,
-            content = content,
-            word = word,
-            chrIndex = chrIndex,
-            userArgHtml = userArgHtml,
-            privacyHtml = privacyHtml
+            privacyContent = content,
+            boldContent = word,
+            index = chrIndex,
+            userAgreement = userArgHtml,
+            privacyPolicy = privacyHtml
         ) { action -> onWeb(action) }
 
         var lastClickTime1: Long = 0
@@ -116,7 +116,7 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
                     privacyDialog.dismiss()
                     // Left true so the dialog appears again on the next launch. The app then exits
                     // through ActivityUtil.
-                    UserManager.isFirstIn = true
+                    UserManager.setFirstIn(true)
                     ActivityUtil.exit()
                     lastClickTime1 = time
                 }

@@ -27,10 +27,10 @@ class EventBusTask : Task() {
                     // Only handle the first logout while a session token is still present
                     if (!SPUtils.getInstance()
                             .getBoolean("login_out", false) && !TextUtils.isEmpty(
-                            UserManager.accessToken
+                            UserManager.getAccessToken()
                         )
                     ) {
-                        ActivityUtil.topActivity?.let { it1 ->
+                        ActivityUtil.getTopActivity()?.let { it1 ->
                             SPUtils.getInstance().put("login_out", true)
                             val all = arrayListOf<String>(UserManager.firstInKey)
                             MMkvUtils.clearAllExcept(all)
@@ -47,7 +47,7 @@ class EventBusTask : Task() {
         )
             .observeForever {
                 if (it != null) {
-                    ActivityUtil.topActivity?.let { activity ->
+                    ActivityUtil.getTopActivity()?.let { activity ->
                         activity.startActivityExt(WebActivity::class) {
                             putExtra("name", it.name)
                             putExtra("url", it.url)

@@ -98,41 +98,41 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
             }
         })
 
-        Logger.e("平台会员日-----"+UserManager.userActivity)
+        Logger.e("平台会员日-----"+UserManager.getUserActivity())
 
         // Only the exact string "1" shows the activity center views. A null or any other value
         // hides them.
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.ivActivityCenter.visibility=VISIBLE
         }else{
             mBinding.ivActivityCenter.visibility=GONE
         }
 
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.viewActivityCenterBottomBg.visibility=VISIBLE
         }else{
             mBinding.viewActivityCenterBottomBg.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterTitle.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterTitle.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterDesc.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterDesc.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvNoMore.visibility=VISIBLE
         }else{
             mBinding.tvNoMore.visibility=GONE
         }
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenter.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenter.visibility=GONE
@@ -161,7 +161,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         vipGiftPackageAdapter.setOnItemClickListener { adapter, view, position ->
             startWelfareActivity()
         }
-        giftAdapter.setOnGiftPackageListener {
+        giftAdapter.onGiftPackageListener = {
 
         }
 
@@ -170,36 +170,36 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         }
 
         mBinding.rvVip.adapter =vipGiftPackageAdapter
-        Logger.e("平台会员日-----"+UserManager.userActivity)
-        if (UserManager.userActivity=="1"){
+        Logger.e("平台会员日-----"+UserManager.getUserActivity())
+        if (UserManager.getUserActivity()=="1"){
             mBinding.ivActivityCenter.visibility=VISIBLE
         }else{
             mBinding.ivActivityCenter.visibility=GONE
         }
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.viewActivityCenterBottomBg.visibility=VISIBLE
         }else{
             mBinding.viewActivityCenterBottomBg.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterTitle.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterTitle.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterDesc.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterDesc.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvNoMore.visibility=VISIBLE
         }else{
             mBinding.tvNoMore.visibility=GONE
         }
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenter.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenter.visibility=GONE
@@ -245,21 +245,21 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         exposureHelper?.destroy()  // 释放资源
     }
     fun startDetailsActivity() {
-        activityLauncher.launch(GameDetailsActivity::class.java, this) {
+        launch(activityLauncher, GameDetailsActivity::class.java, this) {
             // mGameId is null until the recent game or a picked game has been loaded.
             putExtra(GameDetailsActivity.GAME_ID,mGameId)
             putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "福利中心")
         }
     }
     fun startWelfareActivity(){
-        activityLauncher.launch(WelfareGiftActivity::class.java, this){
+        launch(activityLauncher, WelfareGiftActivity::class.java, this){
             putExtra("game_id", mGameId)
             putExtra("game_name", mGameName)
         }
 
     }
     fun startWelfareActivitySvip(){
-        activityLauncher.launch(SVIPActivity::class.java, this){
+        launch(activityLauncher, SVIPActivity::class.java, this){
             putExtra("currentPosition", vipLevel)
             putExtra("source_page_name", "福利中心")
         }
@@ -304,36 +304,36 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         }
 
         mBinding.rvVip.adapter =vipGiftPackageAdapter
-        Logger.e("平台会员日-----"+UserManager.userActivity)
-        if (UserManager.userActivity=="1"){
+        Logger.e("平台会员日-----"+UserManager.getUserActivity())
+        if (UserManager.getUserActivity()=="1"){
             mBinding.ivActivityCenter.visibility=VISIBLE
         }else{
             mBinding.ivActivityCenter.visibility=GONE
         }
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.viewActivityCenterBottomBg.visibility=VISIBLE
         }else{
             mBinding.viewActivityCenterBottomBg.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterTitle.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterTitle.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenterDesc.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenterDesc.visibility=GONE
         }
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvNoMore.visibility=VISIBLE
         }else{
             mBinding.tvNoMore.visibility=GONE
         }
 
-        if (UserManager.userActivity=="1"){
+        if (UserManager.getUserActivity()=="1"){
             mBinding.tvActivityCenter.visibility=VISIBLE
         }else{
             mBinding.tvActivityCenter.visibility=GONE
@@ -452,7 +452,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
                 mGameName =  it.data.gameName
 
                 // The cover corner radius is 12 converted with toPx, the same as in onRefreshUI.
-                mBinding.ivPlayingCover.coilExt(it.data.headImg, radiusPx = 12.toPx())
+                mBinding.ivPlayingCover.coilExt(it.data.headImg, cornerRadius = 12.toPx())
 
                 mBinding.tvPlayingName.text  =  it.data.gameName
                 // Role name and last login server are separated by two tab characters.
@@ -461,7 +461,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         }
         logic.mPlatform.observe(this){
             mBinding.tvActivityCenterTitle.text = it.name
-            mBinding.ivActivityCenter.coilExt(it.image,radiusPx = 12.toPx())
+            mBinding.ivActivityCenter.coilExt(it.image,cornerRadius = 12.toPx())
             mBinding.tvActivityCenterDesc.text = it.introduce
             mActivityId = it.id
         }
@@ -489,7 +489,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
       * chosen game.
       */
      fun onRefreshUI(data: WelfareGameBean) {
-        mBinding.ivPlayingCover.coilExt(data.headImg, radiusPx = 12.toPx())
+        mBinding.ivPlayingCover.coilExt(data.headImg, cornerRadius = 12.toPx())
         mBinding.tvPlayingName.text  = data.gameName
         mBinding.tvPlayingDesc.text  = data.roleName+"\t\t"+ data.lastLoginServer
         mGameId  =data.gameId
@@ -512,7 +512,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         }
     }
     fun startMoneySavingCardActivity(){
-        activityLauncher.launch(MoneySavingCardActivity::class.java, this){
+        launch(activityLauncher, MoneySavingCardActivity::class.java, this){
             putExtra("source_page_name", "福利中心")
         }
     }

@@ -51,7 +51,7 @@ object DownLoadAppManager {
                     // 断点续传，追加写入已下载的文件
                     .toDownloadFlow(FileTools.getCacheDir(bean.url?:""), true)
                     .onProgress {
-                        bean.progress = it.progress
+                        bean.progress = it.progress.toInt()
                         bean.state = DOWNLOADING
                         Logger.i("下载更新${it.progress}")
                         updateDownLoader(bean)

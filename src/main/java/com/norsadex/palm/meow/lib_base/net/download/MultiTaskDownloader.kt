@@ -48,9 +48,9 @@ object MultiTaskDownloader {
             if (size != -1L) {
                 task.totalSize = size
                 task.currentSize = File(task.localPath).length()
-                // This is float division, so a saved length of 0 gives NaN or infinity rather than
-                // throwing.
-                task.progress = task.currentSize * 1f / task.totalSize
+                // Percent done, 0..100, the scale onProgress stores. This is float division, so a
+                // saved length of 0 gives NaN or infinity rather than throwing.
+                task.progress = task.currentSize * 100f / task.totalSize
                 lengthMap[task.url ?: ""] = size
                 if (task.currentSize > 0) {
                     task.state = MultiTaskDownloader.PAUSED
@@ -76,7 +76,7 @@ object MultiTaskDownloader {
         if (size != -1L) {
             it.totalSize = size
             it.currentSize = File(it.localPath).length()
-            it.progress = it.currentSize * 1f / it.totalSize
+            it.progress = it.currentSize * 100f / it.totalSize
             lengthMap[it.url ?: ""] = size
             if (it.currentSize > 0) {
                 it.state = MultiTaskDownloader.PAUSED

@@ -15,7 +15,7 @@ import rxhttp.wrapper.utils.GsonUtil
  * Unwraps the status_code/msg/data envelope and returns only data; every other outcome is thrown.
  */
 open class ResponseParser<T : Any?> : TypeParser<T> {
-    private val TAG = ResponseParser::class.simpleName
+    private val TAG = ResponseParser::class.java.simpleName
 
     protected constructor() : super()
 

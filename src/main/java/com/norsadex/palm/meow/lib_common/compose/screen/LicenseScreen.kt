@@ -60,9 +60,7 @@ fun LicenseScreen(
         ) {
             TopAppBar(
                 modifier = Modifier.background(Color(0xFFF5F7F9)),
-                cancelStatusHeight = true,
-                isUseBackBtn = false,
-                backAsset = Color(0xFFF5F7F9)
+                statusBarColor = Color(0xFFF5F7F9)
             ) {
                 //1.内容
                 Row(
@@ -74,11 +72,11 @@ fun LicenseScreen(
                 ) {
                     //返回
                     PaddedImage(
-                        imgId = R.mipmap.ic_back_black,
+                        resId = R.mipmap.ic_back_black,
                         { onBack() },
                         7.dp,
                         22.dp, 22.dp,
-                        modifier = Modifier.padding(start = 8.dp)
+                        selfModifier = Modifier.padding(start = 8.dp)
                     )
                     //标题
                     Text(

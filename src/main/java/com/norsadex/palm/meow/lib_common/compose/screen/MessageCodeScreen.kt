@@ -122,7 +122,7 @@ fun MessageCodeScreen(
 
         //标题
         TopAppBar(
-            isNeedUnderline = true
+            bottomLine = true
         ) {
             Row(
                 Modifier.fillMaxWidth().padding(end = 25.5.dp),
@@ -130,12 +130,12 @@ fun MessageCodeScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 PaddedImage(
-                    rId = R.mipmap.ic_back_black,
+                    resId = R.mipmap.ic_back_black,
                     onClick = {
                         onBack()
                     },
-                    padding = 7.dp,
-                    modifier = Modifier.padding(start = 8.dp), width = 22.dp, height = 22.dp
+                    innerPadding = 7.dp,
+                    selfModifier = Modifier.padding(start = 8.dp), width = 22.dp, height = 22.dp
                 )
             }
         }
@@ -416,7 +416,7 @@ fun Modifier.cursor(
             delay(100)
             cursorAlpha.animateTo(
                 targetValue = 0f,
-                animationSpec = cursorAnimationSpec
+                animationSpec = cursorBlinkSpec
             )
         }
         drawWithContent {
@@ -463,7 +463,8 @@ fun Modifier.cursor(
     }
 } else this
 
-private val cursorAnimationSpec: AnimationSpec<Float>
+// Named apart from the one-cycle cursorAnimationSpec in CursorDraw.kt (same package).
+private val cursorBlinkSpec: AnimationSpec<Float>
     get() = infiniteRepeatable(
         // This repeats the keyframes for the entire animation.
         keyframes { // KeyframesSpecConfig<Float>

@@ -78,7 +78,7 @@ fun PhoneLoginScreen(
             modifier = Modifier.fillMaxSize(),
             alignment = Alignment.TopCenter // 顶部居中对齐
         )
-        TopAppBar(backGround = true, leftEvent = {
+        TopAppBar(darkIcon = true, content = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -86,12 +86,12 @@ fun PhoneLoginScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 PaddedImage(
-                    id = R.mipmap.ic_back_black,
-                    action = { onBack() },
-                    leftPadding = 7.dp,
+                    resId = R.mipmap.ic_back_black,
+                    onClick = { onBack() },
+                    innerPadding = 7.dp,
                     width = 22.dp,
                     height = 22.dp,
-                    modifier = Modifier.padding(start = 8.dp)
+                    selfModifier = Modifier.padding(start = 8.dp)
                 )
             }
         })
@@ -159,12 +159,12 @@ fun PrivacyText(onChange: (Boolean) -> Unit, isChecked: Boolean, onWeb: (Int) ->
     ) {
         // The checked state lives in the caller; this only reports the inverted value.
         PaddedImage(
-            id = if (isChecked) R.mipmap.ic_privacy_checked else R.mipmap.ic_privacy_unchecked,
-            action = {
+            resId = if (isChecked) R.mipmap.ic_privacy_checked else R.mipmap.ic_privacy_unchecked,
+            onClick = {
                 onChange(!isChecked)
             },
             width = 18.dp,
-            modifier = Modifier.padding(end = 5.dp)
+            selfModifier = Modifier.padding(end = 5.dp)
         )
         val annotatedText = buildAnnotatedString {
             append(stringResource(id = R.string.string_i_have_read))
@@ -232,8 +232,8 @@ fun SendCodeButton(
     onWeb: (Int) -> Unit
 ) {
     GradientButton(
-        width = (0f).dp,
-        text = stringResource(id = R.string.string_get_message_code),
+        horizontalPadding = (0f).dp,
+        buttonText = stringResource(id = R.string.string_get_message_code),
         onClick = {
             if (text.isNotEmpty()) {
                 // Without agreement the dialog is shown and nothing else happens. Its agree button
@@ -245,7 +245,7 @@ fun SendCodeButton(
             }
         },
         enabled = text.isNotEmpty(),
-        modifier = modifier
+        otherModifier = modifier
     )
 }
 
@@ -267,11 +267,10 @@ private fun showPrivacyConfirmDialog(
     val userTxt = activity.getString(R.string.string_user_agreement)
     val privacyTxt = activity.getString(R.string.string_privacy_policy)
     AppUtils.initPrivacy(
-        textView = tvContent,
-        isWrap = true,
-        agreeTxt = agreeTxt,
-        userTxt = userTxt,
-        privacyTxt = privacyTxt
+        view = tvContent,
+        privacyContent = agreeTxt,
+        userAgreement = userTxt,
+        privacyPolicy = privacyTxt
     ) {
         onWeb(it)
     }
@@ -356,9 +355,9 @@ fun PhoneNumberTextField(
             // The clear icon appears only when there is text, and it resets the value to empty.
             // That brings the hint back and disables the send button.
             if (text.isNotEmpty()) {
-                PaddedImage(id = R.mipmap.ic_close2, action = {
+                PaddedImage(resId = R.mipmap.ic_close2, onClick = {
                     onTextChanged("")
-                }, width = (16f).dp, height = (16f).dp, modifier = Modifier.padding(end = 24.dp))
+                }, width = (16f).dp, height = (16f).dp, selfModifier = Modifier.padding(end = 24.dp))
             }
         }
     }

@@ -224,8 +224,8 @@ private fun showProxyDialog(activity: Activity,onDismiss: () -> Unit) {
                 } else {
                     // Host and port are written only after both fields pass the empty checks, and
                     // the dialog closes only on that path.
-                    ProxyUtils.host = host.toString()
-                    ProxyUtils.port = port.toString().toInt()
+                    ProxyUtils.setHost(host.toString())
+                    ProxyUtils.setPort(port.toString().toInt())
 
                     Log.e("showProxyDialog", "host: $host , port: $port")
 

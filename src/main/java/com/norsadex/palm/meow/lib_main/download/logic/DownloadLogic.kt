@@ -45,7 +45,7 @@ class DownloadLogic : BaseViewModel() {
                 Logger.e("token--${token}")
                 onNext?.invoke()
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 

@@ -27,7 +27,7 @@ class GameLogic : BaseViewModel() {
             val jsonValue = request.toString()
             val gameList = Api.ownGameList(jsonValue)
             _gameLiveData.value = gameList
-        }, { onError?.invoke()}, isShowErrorToast = false)
+        }, { onError?.invoke()}, showToast = false)
     }
 
     /**
@@ -42,7 +42,7 @@ class GameLogic : BaseViewModel() {
             val jsonValue = request.toString()
             val more = Api.recommendFindMoreGames(jsonValue)
             onRequest.invoke(more)
-        }, isShowErrorToast = false)
+        }, showToast = false)
     }
 
     fun getGameData() : SingleLiveEvent<MyGameListBean> = _gameLiveData

@@ -29,35 +29,35 @@ class NewGamesFragment : BaseFragment<NewGameLogic, FragmentNewGamesBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getMBinding().rvNewGames.setAdapter(newGamesAdapter)
+        mBinding.rvNewGames.setAdapter(newGamesAdapter)
     }
     override fun initListener() {
-        getMBinding().rvNewGames.setOnItemClickListener { view, i ->
+        mBinding.rvNewGames.setOnItemClickListener { view, i ->
             EventCollector.onResourcePositionClick("首页-新服","首页-新服", "1",
                 i.toString(), "4",newGamesAdapter.getItem(i)?.gameId?:"",newGamesAdapter.getItem(i)?.gameName?:"")
             // A position with no item still opens the details screen, with an empty game id.
             startGameDetailsActivity(newGamesAdapter.getItem(i)?.gameId?:"")
         }
         // A pull-to-refresh reruns the same load used for the first fetch.
-        getMBinding().swipeRefreshLayout.setOnRefreshListener ( ::loadData )
+        mBinding.swipeRefreshLayout.setOnRefreshListener ( ::loadData )
     }
 
     override fun initObserve() {
-        getLogic().rankListData.observe(viewLifecycleOwner){
+        logic.rankListData.observe(viewLifecycleOwner){
             // The spinner is cleared both when list data is posted and in the load callback of
             // loadData.
-            getMBinding().swipeRefreshLayout.isRefreshing = false
+            mBinding.swipeRefreshLayout.isRefreshing = false
             newGamesAdapter.submitList(it.data)
         }
     }
     override fun loadData() {
-        getLogic().getNewGames {
-            getMBinding().swipeRefreshLayout.isRefreshing = false
+        logic.getNewGames {
+            mBinding.swipeRefreshLayout.isRefreshing = false
         }
     }
     override fun onResume() {
         super.onResume()
-        RVItemExposureListener(getMBinding().rvNewGames, object : RVItemExposureListener.IOnExposureListener {
+        RVItemExposureListener(mBinding.rvNewGames, object : RVItemExposureListener.IOnExposureListener {
             override fun onExposure(curPosition: Int) {
                 Log.d("exposure-curPosition:", curPosition.toString())
             }
@@ -83,9 +83,9 @@ class NewGamesFragment : BaseFragment<NewGameLogic, FragmentNewGamesBinding>() {
             GameDetailsActivity::class.java,
             this
         ) { // 携带游戏ID和来源信息
-            it.putExtra(GameDetailsActivity.GAME_ID, gameId)
+            putExtra(GameDetailsActivity.GAME_ID, gameId)
             // The same source label as the click and expose events above.
-            it.putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "首页-新服")
+            putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "首页-新服")
         }
     }
 }

@@ -8,6 +8,7 @@ import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
+import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_main.adapter.Rank1Adapter
 import com.norsadex.palm.meow.lib_main.controller.ExposureRecordManager
@@ -39,7 +40,7 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
         mBinding.swipeRefreshLayout.setOnRefreshListener {
             loadData()
         }
-        rankAdapter.setClickChildListener { view, position ->
+        rankAdapter.clickChildListener = { view, position ->
             val item = rankAdapter.getItem(position)!!
             // States 0, 3, 5 and 6 all start a download, 1 drops a waiting task, 2 pauses, and 4
             // installs the file at localPath. Any other state does nothing.
@@ -77,8 +78,8 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
         logic.rankListData.observe(viewLifecycleOwner) { data ->
             mBinding.swipeRefreshLayout?.isRefreshing = false
 
-            // Copies the rank fields into the shared id, name, url, icon and package fields before
-            // the list is submitted, so the adapter and downloader see them filled.
+            // Copies the rank fields into the shared id, name, url, icon, package and local-path
+            // fields before the list is submitted, so the adapter and downloader see them filled.
             data.data.forEach {
                 it.url = it.downloadUrl
                 it.id = it.gameId
@@ -86,6 +87,7 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
                 it.iconUrl = it.headImg
                 it.onPlayNum = it.onlineNum.toInt()
                 it.pkgName = it.packageName
+                it.localPath = MultiTaskDownloader.allTask.find { t -> t.id == it.gameId }?.localPath ?: FileTools.getCacheDir(it.downloadUrl)
             }
             rankAdapter.submitList(data.data)
         }

@@ -29,13 +29,13 @@ class GameDetailsLogic : BaseViewModel(){
     val gameDetailsData : SingleLiveEvent<GameDetailsBean> = _gameDetailsData
 
      fun getGameDetails(gameId: String,onSuccess:(GameDetailsBean)->Unit) {
-        launchUI {
+        launchUI({
             val json = GsonUtil.toJson(GameIdRequest(gameId))
             val result = Api.getGameDetails(json)
              onSuccess(result)
              Logger.e("CoroutineScope11111111")
             _gameDetailsData.value = result
-        }
+        })
     }
 
     // 获取 APK 安装包大小

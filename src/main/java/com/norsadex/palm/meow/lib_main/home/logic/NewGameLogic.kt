@@ -16,12 +16,12 @@ class NewGameLogic : BaseViewModel() {
     fun getNewGames(onError: (() -> Unit)? = null) {
         launchUI(
             block = {
-                val gson = GameTypeRequest(null, 1, null)
+                val gson = GameTypeRequest()
                 // 真实网络请求
                 val result = Api.getNewGames(GsonUtil.toJson(gson))
                 _rankListData.value = result
             },
-            error = {
+            onError = {
                 onError?.invoke()
             }
         )

@@ -16,12 +16,12 @@ class RankLogic : BaseViewModel() {
     fun getGameRanks(onError: (() -> Unit)? = null) {
         launchUI(
             block = {
-                val gson = GameTypeRequest(null, 1, null)
+                val gson = GameTypeRequest()
                 // 真实网络请求
                 val result = Api.getRankList(GsonUtil.toJson(gson))
                 _rankListData.value = result
             },
-            error = {
+            onError = {
                 onError?.invoke()
             }
         )

@@ -83,7 +83,7 @@ class SearchLogic : BaseViewModel() {
 
         val limitedList2 = _historyLiveData.value?.take(10)?.toMutableList()
         val json = Gson().toJson(limitedList2)
-        UserManager.history = json
+        UserManager.setHistory(json)
     }
 
 }

@@ -19,10 +19,10 @@ class SystemMsgLogic : BaseViewModel() {
      * Loads the cached system message list and publishes its data to systemList.
      */
     fun getSystemMsgList(){
-        launchUI {
+        launchUI({
             val bean = CustomCacheManager.getSystemMsgList()
             _SystemMsgData.value = bean.data
-        }
+        })
     }
 
     private val _mCountMessage = SingleLiveEvent<Int>()
@@ -34,7 +34,7 @@ class SystemMsgLogic : BaseViewModel() {
      * 清除系统消息，并更新未读数
      */
     fun cleanSystemMsgList(id: String, readType: Int,){
-        launchUI {
+        launchUI({
             // Builds the request body as a JSON string; read_type is sent as a string, not a
             // number.
             val requestClient = JsonObject().apply {
@@ -44,7 +44,7 @@ class SystemMsgLogic : BaseViewModel() {
             val bean = Api.cleanSystemMsg(requestClient)
             // Publishes the unread count returned by the server so observers can refresh badges.
             _mCountMessage.value = bean.data.unreadCount
-        }
+        })
     }
 
 }

@@ -33,7 +33,7 @@ class CreateOrderLogic: BaseViewModel() {
                 _CuPonParamData.value = result
                 Logger.e("tester=========${GsonUtil.toJson(result)}")
             },
-            showLoadingDialog = false
+            showLoading = false
         )
     }
 
@@ -53,7 +53,7 @@ class CreateOrderLogic: BaseViewModel() {
                 val result = Api.getUserCouponList(json.toString())
                 onSuccess?.invoke(result)
             },
-            showLoadingDialog = false
+            showLoading = false
         )
     }
 
@@ -74,7 +74,7 @@ class CreateOrderLogic: BaseViewModel() {
                 // Falls back to an empty string, so onError always receives a non-null message.
                 onError?.invoke(it.message ?: "")
             },
-            showLoadingDialog = true
+            showLoading = true
         )
     }
 
@@ -94,7 +94,7 @@ class CreateOrderLogic: BaseViewModel() {
             {
                 onError?.invoke(it.message ?: "")
             },
-            showLoadingDialog = false
+            showLoading = false
         )
     }
 
@@ -115,13 +115,13 @@ class CreateOrderLogic: BaseViewModel() {
             _BalanceData.value = result
         }, {
             onError?.invoke()
-        }, showLoadingDialog = false)
+        }, showLoading = false)
     }
 
     //查看卡片信息
     fun viewCard() {
         launchUI({
             val result = Api.getViewCard()
-        }, showLoadingDialog = false)
+        }, showLoading = false)
     }
 }

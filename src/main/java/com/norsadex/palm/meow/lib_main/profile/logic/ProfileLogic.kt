@@ -31,7 +31,7 @@ class ProfileLogic : BaseViewModel() {
                 val bean = Api.ownGameList(myWebGameJson.toString())
                 _gameLiveData.value = bean
             },
-            error = {
+            onError = {
                 onError?.invoke()
             }
         )
@@ -46,7 +46,7 @@ class ProfileLogic : BaseViewModel() {
                 val bean = Api.getMyRecommendList(GsonUtil.toJson(GameTypeRequest()))
                 _recommendListData.value = bean
             },
-            error = {
+            onError = {
                 onError?.invoke()
             }
         )
@@ -67,7 +67,7 @@ class ProfileLogic : BaseViewModel() {
                 Logger.e("存储数据${GsonUtil.toJson(user)}")
                 UserManager.setUserInfo(user)
             },
-            error = {
+            onError = {
                 onError?.invoke()
             }
         )
@@ -98,7 +98,7 @@ class ProfileLogic : BaseViewModel() {
                 val data = Api.taskSign()
                 onSuccess.invoke(data.data)
             },
-            error = {
+            onError = {
                 onError?.invoke(it.message ?: "")
             }
         )

@@ -51,7 +51,7 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
         // Loads only on the first resume; later reloads come from swipe refresh.
         if (isFirst){
             isFirst = false
-            getLogic().getUserBalanceList(recentPage)
+            logic.getUserBalanceList(recentPage)
         }
     }
 
@@ -70,7 +70,7 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
                 recentPage = 1
                 // Clears any earlier loadMoreEnd so paging can resume after a pull-to-refresh.
                 binding.rvCoinFlow.loadMoreComplete()
-                getLogic().getUserBalanceList(recentPage)
+                logic.getUserBalanceList(recentPage)
             }
         }
 
@@ -80,7 +80,7 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
                 // The page advances before the request, so the observer sees a page above 1 and
                 // appends instead of replacing.
                 Logger.e((++recentPage).toString())
-                getLogic().getUserBalanceList(recentPage)
+                logic.getUserBalanceList(recentPage)
             }
         }
 
@@ -88,7 +88,7 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
 
     override fun initObserve() {
         super.initObserve()
-        getLogic().mBalance.observe(this) {
+        logic.mBalance.observe(this) {
             mBinding.noNetworkView.visibility = View.GONE
             mBinding.swipeRefreshLayout.isRefreshing = false
             if (it.data.isEmpty()) {

@@ -142,13 +142,13 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
 
         // Tapping a preset and editing the footer input both write selectedAmount, so whichever
         // changed last is the amount ordered.
-        coinReChargeAdapter.setOnItemSelectedListener { pojo ->
+        coinReChargeAdapter.onItemSelectedListener = { pojo ->
             selectedAmount = pojo
             Logger.e("selectedAmount----" + selectedAmount)
             setTextView()
         }
 
-        coinReChargeAdapter.setOnFooterTextChangedListener { pojo ->
+        coinReChargeAdapter.onFooterTextChangedListener = { pojo ->
             selectedAmount = pojo
             setTextView()
         }
@@ -274,16 +274,16 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
                 val typePay = mapPayMethodToType(selectedPayMethod)
 
                 val orderRequest = OnCreateOrderRequest(
-                    opType = typePay,
-                    type = "",
-                    money = selectedAmount,
+                    payType = typePay,
+                    cardType = "",
+                    amount = selectedAmount,
                     couponId = selectedCouponId,
-                    typeId = "1",
+                    orderType = "1",
                 )
 
                 logic.onCreateOrder(
                     orderRequest,
-                    { orderData ->
+                    { data -> val orderData = data ?: return@onCreateOrder
                         // 判断支付方式
                         if (orderData.payType == "couponpay") {
                             logic.couponPay(orderData.orderId, orderData.payType,

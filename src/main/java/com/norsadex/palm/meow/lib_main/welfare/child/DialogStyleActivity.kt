@@ -46,7 +46,7 @@ class DialogStyleActivity : BaseActivity<CreateOrderLogic, ActivityDialogSelectW
         mBinding.tvConfirm.singleClick {
             val dialogInfo = getSelectedCoupon()?.name ?: ""
             val dialogInfoId = getSelectedCoupon()?.id ?: ""
-            LiveEventBus.get("event_to_coin").post(CoinRechrgeBean(dialogInfo,dialogInfoId))
+            LiveEventBus.get<CoinRechrgeBean>("event_to_coin").post(CoinRechrgeBean(dialogInfo,dialogInfoId))
             finish()
         }
     }
@@ -121,14 +121,14 @@ class DialogStyleActivity : BaseActivity<CreateOrderLogic, ActivityDialogSelectW
 
                     // 居中选中项
                     layoutManager.scrollToPositionWithOffset(defaultPosition, offset)
-                    coinFlowAdapter.selectedPosition = defaultPosition
+                    coinFlowAdapter.setSelectedPosition(defaultPosition)
                 }
             }
         })
     }
 
     internal fun getSelectedCoupon(): CuPonListData? {
-        val selectedPosition = coinFlowAdapter.selectedPosition
+        val selectedPosition = coinFlowAdapter.getSelectedPosition()
         // -1 means nothing is selected. With no selection, confirm posts empty strings for both
         // name and id.
         return if (selectedPosition != -1 && selectedPosition < couponList.size) {
@@ -176,10 +176,10 @@ class DialogStyleActivity : BaseActivity<CreateOrderLogic, ActivityDialogSelectW
             }
         }
         // 更新选中状态
-        if (newSelectedPosition != -1 && newSelectedPosition != coinFlowAdapter.selectedPosition) {
+        if (newSelectedPosition != -1 && newSelectedPosition != coinFlowAdapter.getSelectedPosition()) {
             // 确保在主线程更新UI
             mBinding.recycle.post {
-                coinFlowAdapter.selectedPosition = newSelectedPosition
+                coinFlowAdapter.setSelectedPosition(newSelectedPosition)
             }
         }
     }

@@ -40,7 +40,7 @@ class PointsFlowActivity : BaseActivity<BaseViewModel, ActivityGameGiftBinding>(
     private lateinit var fragmentAdapter: HomeFragmentAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        setImmersiveStatusBar(isDarkFont = true, false)
+        setImmersiveStatusBar(true, false)
         mBinding.main.navigationBarsPadding()
         mBinding.clTitle
             .listenerBack {

@@ -292,7 +292,7 @@ class SVIPActivity : BaseActivity<MainLogic, ActivitySvipBinding>() {
                     if (TextUtils.isEmpty(this.avatar)) {
                         mBinding.ivCover.coilExt(
                             resources.getDrawable(R.mipmap.ic_mor_head, null),
-                            size = 50.toPx()
+                            cornerRadius = 50.toPx()
                         )
                     } else {
                         mBinding.ivCover.coilExt(this.avatar)

@@ -26,7 +26,7 @@ class WelfareGiftGotFragment : BaseFragment<WelfareLogic, FragmentGameGiftGotBin
      */
     internal val gameId: String by lazy { arguments?.getString(ARG_GAME_ID) ?: "" }
     private val gameGotAdapter: GameWelfareGiftGotAdapter by lazy {
-        GameWelfareGiftGotAdapter().apply { setPageType(userType) }
+        GameWelfareGiftGotAdapter().apply { pageType = userType }
     }
     companion object {
         private const val ARG_GAME_ID = "game_id"

@@ -31,28 +31,28 @@ class WelfareLogic : BaseViewModel() {
         get() = _gameMoreLiveData
 
     fun getMoreGames() {
-        launchUI {
+        launchUI({
             val obj = JsonObject().apply {
                 addProperty("game_type", "3")
             }.toString()
             val data = Api.getWelfareMoreGameList(obj)
             _gameMoreLiveData.setValue(data)
-        }
+        })
     }
 
     fun myGiftList(page: Int, type: Int) {
-        launchUI {
+        launchUI({
             // Type comes before page in the constructor, the reverse of this method's parameter
             // order.
             val pageRequestImp = PageRequestImp(type, page)
             val toJsonReq = GsonUtil.toJson(pageRequestImp).toString()
             val data = Api.getMyGifList(toJsonReq)
             _recentLiveData.value = data.data
-        }
+        })
     }
 
     fun moreGiftList(page: Int, gameID: String) {
-        launchUI {
+        launchUI({
             // Page is passed by name, so receiveType takes its default here, unlike
             // moreMyGiftList, which sets it explicitly.
             val reCodeRequestImp = PageRequesMoReGiftImp(gameID, page = page)
@@ -60,18 +60,18 @@ class WelfareLogic : BaseViewModel() {
             Logger.e("礼包参数----$toSgameJsonReq")
             val data = Api.giftCodeMoreList(toSgameJsonReq)
             _recentLiveData.value = data.data
-        }
+        })
     }
 
     fun moreMyGiftList(receiveType: Int, page: Int, gameID: String) {
-        launchUI {
+        launchUI({
             val pageRequesMoReGiftImp = PageRequesMoReGiftImp(gameID, receiveType, page)
             val toSgameJsonReq = GsonUtil.toJson(pageRequesMoReGiftImp).toString()
             Logger.e("礼包参数----$toSgameJsonReq")
             val data = Api.giftCodeMoreList(toSgameJsonReq)
             Logger.e("游戏礼包返回${GsonUtil.toJson(data)}")
             _recentLiveData.value = data.data
-        }
+        })
     }
 
     /**
@@ -100,14 +100,14 @@ class WelfareLogic : BaseViewModel() {
         get() = _welfareMyGameRecent
 
     fun welfareMyGameRecent() {
-        launchUI {
+        launchUI({
             val obj = JsonObject().apply {
                 // Same game_type value as getMoreGames sends.
                 addProperty("game_type", "3")
             }.toString()
             val data = Api.welfareRentMyGame(obj)
             _welfareMyGameRecent.setValue(data)
-        }
+        })
     }
 
     /**
@@ -120,13 +120,13 @@ class WelfareLogic : BaseViewModel() {
 
     fun welfareGifList(gameID: String) {
         Logger.e("礼包列表：$gameID")
-        launchUI {
+        launchUI({
             val obj = JsonObject().apply {
                 addProperty("game_id", gameID)
             }.toString()
             val data = Api.welfareGifList(obj)
             _welfareGifList.setValue(data)
-        }
+        })
     }
 
     fun welfareReCeCode(
@@ -143,11 +143,11 @@ class WelfareLogic : BaseViewModel() {
             Logger.e("领取积分" + GsonUtil.toJson(data))
             // Only the inner data of the response reaches the caller.
             onSuccess(data.data)
-        }) {
+        }, {
             // Called instead of onSuccess when the block fails; a failure without a message
             // reaches the caller as an empty string.
             onError(it.message ?: "")
-        }
+        })
     }
 
     /**
@@ -159,12 +159,12 @@ class WelfareLogic : BaseViewModel() {
         get() = _PlatformActivityBean
 
     fun getActivityes() {
-        launchUI {
+        launchUI({
             val getActivityesStr = Api.getActivityes()
             val platformActivityData =
                 GsonUtil.fromJson(getActivityesStr, PlatformActivityData::class.java)
             // Only the first activity in the response is published.
             _PlatformActivityBean.setValue(platformActivityData.data[0])
-        }
+        })
     }
 }

@@ -28,6 +28,7 @@ import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
+import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_base.utils.UnitTools
 import com.norsadex.palm.meow.lib_main.R
@@ -77,7 +78,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setImmersiveStatusBar(whiteText = false, fullScreen = false)
+        setImmersiveStatusBar(darkContent = true, decorFitsSystemWindows = true)
         mBinding.main.navigationBarsPadding()
         // The extras are only read when a game id was passed. Otherwise gameId stays null and no
         // details request is made.
@@ -92,6 +93,8 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                     this.gameDetails = res.data
                     this.gameDetails?.url = res.data.downloadUrl
                     this.gameDetails?.id = res.data.gameId
+                    this.gameDetails?.localPath = MultiTaskDownloader.allTask.find { it.id == gameDetails.gameId }?.localPath
+                        ?: FileTools.getCacheDir(gameDetails.downloadUrl)
                     // With images, the banner replaces linearParent. Without them, linearParent is
                     // shown and the banner keeps its layout visibility.
                     if (gameDetails.images.isNotEmpty()) {
@@ -107,7 +110,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         it.setDatas(gameDetails.images)
                     }
                     with(mBinding) {
-                        ivGameLogo.coilExt(gameDetails.headImg, radius = 12.toPx())
+                        ivGameLogo.coilExt(gameDetails.headImg, cornerRadius = 12.toPx())
                         tvGameName.text = gameDetails.gameName
                         tvGameStartTime.text = gameDetails.openServer
                         rvTag.linesFlexManager()

@@ -40,7 +40,7 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setImmersiveStatusBar(dark = true, changeToolBarColor = false)
+        setImmersiveStatusBar(true, false)
         mBinding.main.navigationBarsPadding()
         // A missing extra comes back as null, and toString() turns it into the text "null", which
         // then appears in every reported page name.
@@ -70,8 +70,8 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
         EventCollector.onPageDisPlay("${sourceNamePage}-游戏福利", sourceNamePage)
         // The logic's page and the local recentPage both start at 1, so the first result replaces
         // the list.
-        getLogic().setRecentPage(1)
-        getLogic().moreGiftList(page = recentPage, game_id)
+        logic.recentPage = 1
+        logic.moreGiftList(page = recentPage, game_id)
         mBinding.rvWelfare.setAdapter(gameWelfareAdapter)
 
         gameWelfareAdapter.onItemGifClick(object : WelfareGifClickInterface<MyGifListBean> {
@@ -80,7 +80,7 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
                 // only the message is shown.
                 logic.welfareReCeCode(data.id, {
                     ToastUtil.showCentreText(it.code)
-                    getLogic().moreGiftList(recentPage, game_id)
+                    logic.moreGiftList(recentPage, game_id)
                 }) {
                     ToastUtil.showCentreText(it)
                 }
@@ -92,13 +92,13 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
         mBinding.swipeRefreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the observer replace the list instead of appending.
             recentPage = 1
-            getLogic().moreGiftList(recentPage, game_id)
+            logic.moreGiftList(recentPage, game_id)
         }
         mBinding.rvWelfare.setOnLoadMoreListener {
             // Skipped during a refresh so the page counter does not move past the page-1 reload.
             if (!mBinding.swipeRefreshLayout.isRefreshing) {
                 recentPage += 1
-                getLogic().moreGiftList(recentPage, game_id)
+                logic.moreGiftList(recentPage, game_id)
             }
         }
         mBinding.rvWelfare.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -116,7 +116,7 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
 
     override fun initObserve() {
         super.initObserve()
-        getLogic().getRecentData().observe(this) {
+        logic.recentData.observe(this) {
             mBinding.ivEmptyData.visibility = View.GONE
             mBinding.swipeRefreshLayout.isRefreshing = false
             // An empty result ends load-more. Only on page 1 does it hide the list and show the

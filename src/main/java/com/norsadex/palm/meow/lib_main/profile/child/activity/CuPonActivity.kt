@@ -43,17 +43,17 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
 
     override fun initView(savedInstanceState: Bundle?) {
         setImmersiveStatusBar(true, false)
-        getMBinding().main.navigationBarsPadding()
+        mBinding.main.navigationBarsPadding()
         mStartSource = "代金券-待使用"
-        getMBinding().clTitle.listenerBack {onBack(mStartSource)}.setTitleName(getString(com.norsadex.palm.meow.res.R.string.user_voucher))
+        mBinding.clTitle.listenerBack {onBack(mStartSource)}.setTitleName(getString(com.norsadex.palm.meow.res.R.string.user_voucher))
         // A missing extra turns into the text "null" here, not an empty string.
         mSource = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
-        viewWhiteBg = getMBinding().viewWhiteBg
+        viewWhiteBg = mBinding.viewWhiteBg
         fragmentAdapter = HomeFragmentAdapter(supportFragmentManager, fragments, tabs)
-        getMBinding().viewpager.adapter = fragmentAdapter
+        mBinding.viewpager.adapter = fragmentAdapter
         // Keeps all three pages in memory, so switching tabs never recreates a fragment.
-        getMBinding().viewpager.offscreenPageLimit = tabs.size
-        getMBinding().tabLayout.setupWithViewPager(getMBinding().viewpager,true)
+        mBinding.viewpager.offscreenPageLimit = tabs.size
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewpager,true)
         initTab()
         // The first tab is shown at start, so its display event is logged here with the caller's
         // page as source.
@@ -67,7 +67,7 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
 
 
     override fun initListener() {
-        getMBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
                     changeTabSelect(tab)
@@ -121,10 +121,10 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
     private fun initTab() {
         // Clears the plain tabs that setupWithViewPager built from the adapter, so that exactly
         // one custom tab per title remains.
-        getMBinding().tabLayout.removeAllTabs()
+        mBinding.tabLayout.removeAllTabs()
         for (i in 0..<tabs.size) {
-            val tab = getMBinding().tabLayout.newTab()
-            getMBinding().tabLayout.addTab(tab)
+            val tab = mBinding.tabLayout.newTab()
+            mBinding.tabLayout.addTab(tab)
             // The custom view is attached after addTab. Any selection callback fired during addTab
             // finds no TextView, so getTabView applies the starting style itself.
             tab.customView = getTabView(i)
@@ -135,7 +135,7 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
         val v: View = LayoutInflater.from(this).inflate(R.layout.tab_game_details_item, null)
         //设置文字
         val textView = v.findViewById<TextView>(R.id.tvTitle)
-        textView.text = tabs[position]
+        textView?.text = tabs[position]
 
         // Position 0 is the tab selected at start, so it is built in the selected style.
         if(position ==0){

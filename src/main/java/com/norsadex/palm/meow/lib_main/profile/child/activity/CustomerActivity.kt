@@ -25,22 +25,22 @@ class CustomerActivity : BaseActivity<PersonalLogic, ActivityCustomerServiceBind
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtil.setStatusBarColor(this, Color.TRANSPARENT)
-        getMBinding().viewBar.layoutParams.height = 40.toPx()
+        mBinding.viewBar.layoutParams.height = 40.toPx()
 
         // A missing extra becomes the text "null".
         mSourceName = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
 
-        getMBinding().ivBack.singleClick {
+        mBinding.ivBack.singleClick {
             onBack("我的-专属客服")
         }
-        getMBinding().tvClickAdd.singleClick {
+        mBinding.tvClickAdd.singleClick {
             EventCollector.onButtonClick("我的-专属客服","添加客服")
             // Until the customer data arrives mUri is null, and the empty fallback makes startUri
             // do nothing.
             startUri(this, mUri ?: "")
         }
 
-        getLogic().getCustomer()
+        logic.getCustomer()
         EventCollector.onPageDisPlay("专属客服", mSourceName)
     }
 
@@ -51,10 +51,10 @@ class CustomerActivity : BaseActivity<PersonalLogic, ActivityCustomerServiceBind
 
     override fun initObserve() {
         super.initObserve()
-            getLogic().mCustomer.observe(this){
+            logic.getMCustomer().observe(this){
                 // The link saved here is what the add button opens.
                 mUri = it.data.link
-                getMBinding().ivCus.coilNoColorExt(it.data.image,12.toPx())
+                mBinding.ivCus.coilNoColorExt(it.data.image,12.toPx())
             }
     }
 

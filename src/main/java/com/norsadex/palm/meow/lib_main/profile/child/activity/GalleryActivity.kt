@@ -74,14 +74,14 @@ class GalleryActivity : BaseActivity<ProfileLogic, ActivityGalleryBinding>() {
         checkPermissions()
         // 初始化 RecyclerView
         adapter = GalleryAdapter(this, imageList)
-        adapter.setMaxSelection(maxSelection)
-        adapter.setListener(object :GalleryAdapter.OnImageSelectedListener{
+        adapter.maxSelection = maxSelection
+        adapter.listener = object :GalleryAdapter.OnImageSelectedListener{
             override fun onSelectedCountChanged(count: Int) {
                 Logger.e("onSelectedCountChanged" + "$count")
                 // Shows selected over cap; for example, 3 picks with the default cap read "3/9".
                 mBinding.tvSelectedCount.text = String.format("%d/%d", count, maxSelection)
             }
-        })
+        }
         // 初始化 RecyclerView
         mBinding.recyclerView.adapter = adapter
         mBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -249,7 +249,7 @@ class GalleryActivity : BaseActivity<ProfileLogic, ActivityGalleryBinding>() {
     }
 
     private fun returnSelectedImages() {
-        val selectedPaths = adapter.getSelectedImagePaths()
+        val selectedPaths = adapter.getSelectedImagePaths().toMutableList()
         returnSelectedImages(selectedPaths)
         Logger.e("returnSelectedImages----${adapter.getSelectedImagePaths()}")
     }

@@ -95,15 +95,15 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
         // "null" as the source.
         mSource = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
         setupTitleBar()
-        EventCollector.onPageDisPlay(mSource + "-省钱卡", PageName = mSource)
+        EventCollector.onPageDisPlay(mSource + "-省钱卡", sourcePageName = mSource)
         setupPriceStrikeThrough()
         logic.viewCard()
     }
 
     private val activityLauncher = with(ActivityNavigator) {
-        registerForResult { _, data ->
-            val result = data.getParam("result" , "我的-设置")
-            EventCollector.onPageDisPlay(mSource  + "-省钱卡", PageName = mSource + "-省钱卡-" + result)
+        registerForResult(this@MoneySavingCardActivity) { _, data ->
+            val result = getParam(data, "result" , "我的-设置")
+            EventCollector.onPageDisPlay(mSource  + "-省钱卡", sourcePageName = mSource + "-省钱卡-" + result)
         }
     }
     override fun onResume() {
@@ -119,8 +119,8 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
             .setRightName("省钱卡规则")
             .listenerRight {
                 with(ActivityNavigator) {
-                    activityLauncher.launch(
-                        MoneySavingCardRuleActivity::class.java, this@MoneySavingCardActivity
+                    launch(
+                        activityLauncher, MoneySavingCardRuleActivity::class.java, this@MoneySavingCardActivity
                     ) {
 
                         putExtra(MoneySavingCardRuleActivity.pageName,mSource + "-省钱卡")
@@ -146,15 +146,15 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                     val cardType = data.cardType
                     // A blank nickname falls back to the masked mobile number.
                     mBinding.tvPhone.text = if (TextUtils.isEmpty(data.nickname) || data.nickname.equals("")) {
-                        data.mobile.maskPhoneNumber()
+                        maskPhoneNumber(data.mobile)
                     } else {
                         data.nickname
                     }
                     if (TextUtils.isEmpty(data.avatar)){
                         mBinding.ivAvatar.coilExt(resources.getDrawable(R.mipmap.ic_mor_head,null),
-                            r = 50.toPx())
+                            cornerRadius = 50.toPx())
                     }else{
-                        mBinding.ivAvatar.coilExt(data.avatar,r = 50.toPx())
+                        mBinding.ivAvatar.coilExt(data.avatar,cornerRadius = 50.toPx())
                     }
                     mBinding.tvJoin.text = when(cardType){
                         "1"->{"未开通"}
@@ -216,7 +216,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                 // Checkable.
                 if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
                     clickedView.lastClickTime = currentTimeMillis
-                    EventCollector.onButtonClick("$mSource-省钱卡", buttonContent = "周卡")
+                    EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "周卡")
                     selectCard(weekCardInfo)
                 }
             }
@@ -231,7 +231,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                 if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
                     clickedView.lastClickTime = currentTimeMillis
                     selectCard(monthCardInfo)
-                    EventCollector.onButtonClick("$mSource-省钱卡", buttonContent = "月卡")
+                    EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "月卡")
                 }
             }
 
@@ -247,7 +247,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                 if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
 
                     clickedView.lastClickTime = currentTimeMillis
-                    EventCollector.onButtonClick("$mSource-省钱卡", buttonContent = "立即开通")
+                    EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "立即开通")
 
                     // The dialog gets the price of the card selected at click time. The same price
                     // is sent as a string in the order request.
@@ -261,8 +261,9 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                                 // 1表示未开通，其余的类型直接都说的是续费
                                 if (mUserData?.cardType.toString() == "1") "1" else "2"
                             }
-                        val mOnCreateOrderRequest = OnCreateOrderRequest(mPayType, cardType, selectedCardInfo.price.toString(), null, null, "2")
+                        val mOnCreateOrderRequest = OnCreateOrderRequest(mPayType, cardType, selectedCardInfo.price.toString(), orderType = "2")
                         logic.onCreateOrder(mOnCreateOrderRequest, { data ->
+                            data ?: return@onCreateOrder
                             if (data.payType == "couponpay") {
                                 logic.couponPay(data.orderId, data.payType)
                             } else {

@@ -215,7 +215,7 @@ class UserSettingActivity : BaseActivity<ProfileLogic, ActivityUserSettingsBindi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are passed on to PermissionUtils; this override is how they reach it
         // from this activity.
-        PermissionUtils.getInstance(this).handlePermissionsResult(requestCode, permissions, grantResults)
+        PermissionUtils.getInstance(this).handlePermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onBackPressed() {

@@ -94,7 +94,7 @@ class CuPonToBeUsedFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>(
 
     override fun initObserve() {
         super.initObserve()
-        logic.mCuPonParams.observe(this@CuPonToBeUsedFragment) {
+        logic.getMCuPonParams().observe(this@CuPonToBeUsedFragment) {
             mBinding.noNetworkView.isVisible = false
             mBinding.swipeRefreshLayout.isRefreshing = false
             // An empty page ends load-more. Only on page 1 does it also mean there are no coupons,
@@ -135,7 +135,7 @@ class CuPonToBeUsedFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>(
 
     private val activityLauncher =
         FragmentActivityNavigator.registerForResult(this,
-            block = { sourcePageName, data ->
+            onResult = { sourcePageName, data ->
                 run {
                     val result = ActivityNavigator.getParam(data, "result", "代金券")
                     EventCollector.onPageDisPlay("我的-代金券", result)
@@ -149,8 +149,8 @@ class CuPonToBeUsedFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>(
             activityLauncher,
             activity,
             this@CuPonToBeUsedFragment,
-            block = { data ->
-                data.putExtra("source_page_name", "代金券")
+            params = {
+                putExtra("source_page_name", "代金券")
             }
         )
     }

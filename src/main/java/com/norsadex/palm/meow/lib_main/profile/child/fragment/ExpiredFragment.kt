@@ -49,7 +49,7 @@ class ExpiredFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>() {
     }
 
     override fun initData() {
-        logic.mCuPonParams.observe(this){
+        logic.getMCuPonParams().observe(this){
             mBinding.apply {
                 swipeRefreshLayout.isRefreshing = false
                 mBinding.rvCupons.loadMoreComplete()
@@ -113,7 +113,7 @@ class ExpiredFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>() {
     override fun initObserve() {
         super.initObserve()
 
-        logic.mCuPonParams.observe(this) {
+        logic.getMCuPonParams().observe(this) {
 
             mBinding.noNetworkView.visibility = View.GONE
             mBinding.swipeRefreshLayout.isRefreshing = false

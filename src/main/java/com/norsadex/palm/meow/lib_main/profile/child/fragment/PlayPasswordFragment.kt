@@ -84,7 +84,7 @@ class PlayPasswordFragment: BaseFragment<PersonalLogic, FragmentPlayPasswordBind
             // masked number, while mPhone keeps the full one for requests.
             UserManager.getUserInfoFlow().first()?.let {
                 mPhone = it.mobile ?: ""
-                mBinding.editPhone.setText(mPhone.maskPhoneNumber())
+                mBinding.editPhone.setText(maskPhoneNumber(mPhone))
             }
         }
     }

@@ -22,20 +22,20 @@ class SetPasswordFragment : BaseFragment<PersonalLogic, SetPasswordBinding>() {
 
     override fun initListener() {
         super.initListener()
-        getMBinding().tvNext.setOnClickListener {
+        mBinding.tvNext.setOnClickListener {
             updatePassword()
         }
         // Checked shows the password as plain text; unchecked masks it again. Each box drives only
         // its own field.
-        getMBinding().checkBox.setOnCheckedChangeListener { _, isChecked ->
-            getMBinding().editPassword.transformationMethod = if (isChecked) {
+        mBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            mBinding.editPassword.transformationMethod = if (isChecked) {
                 HideReturnsTransformationMethod.getInstance()
             } else {
                 PasswordTransformationMethod.getInstance()
             }
         }
-        getMBinding().checkOk.setOnCheckedChangeListener { _, isChecked ->
-            getMBinding().editOkPassword.transformationMethod = if (isChecked) {
+        mBinding.checkOk.setOnCheckedChangeListener { _, isChecked ->
+            mBinding.editOkPassword.transformationMethod = if (isChecked) {
                 HideReturnsTransformationMethod.getInstance()
             } else {
                 PasswordTransformationMethod.getInstance()
@@ -44,8 +44,8 @@ class SetPasswordFragment : BaseFragment<PersonalLogic, SetPasswordBinding>() {
     }
 
     private fun updatePassword() {
-        val password = getMBinding().editPassword.text.toString()
-        val okPassword = getMBinding().editOkPassword.text.toString()
+        val password = mBinding.editPassword.text.toString()
+        val okPassword = mBinding.editOkPassword.text.toString()
         // Both fields must be non-empty and identical before any request is sent.
         if (TextUtils.isEmpty(password)) {
             ToastUtil.showCentreText("密码不能为空")
@@ -65,14 +65,14 @@ class SetPasswordFragment : BaseFragment<PersonalLogic, SetPasswordBinding>() {
             LOGIN_PASSWORD -> {
                 // On callback the host activity is finished, closing the whole flow rather than
                 // just this fragment.
-                getLogic().setLoginPassword(password, okPassword) {
+                logic.setLoginPassword(password, okPassword) {
                     ToastUtil.showCentreText("修改成功")
                     requireActivity().finish()
                 }
             }
 
             PLAY_PASSWORD -> {
-                getLogic().setPlayPassword(password, okPassword) {
+                logic.setPlayPassword(password, okPassword) {
                     ToastUtil.showCentreText("修改成功")
                     requireActivity().finish()
                 }

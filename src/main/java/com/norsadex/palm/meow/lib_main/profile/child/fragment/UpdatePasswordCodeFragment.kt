@@ -35,10 +35,10 @@ class UpdatePasswordCodeFragment : BaseFragment<PersonalLogic, FragmentUpdateCod
 
     override fun initListener() {
         super.initListener()
-        getMBinding().tvNext.setOnClickListener {
+        mBinding.tvNext.setOnClickListener {
             sendNext()
         }
-        getMBinding().codeCountEdittext.setOnCountdownClickListener {
+        mBinding.codeCountEdittext.setOnCountdownClickListener {
             val phone = mobile
             if (phone == null) {
                 ToastUtil.showCentreText("请输入手机号")
@@ -51,21 +51,21 @@ class UpdatePasswordCodeFragment : BaseFragment<PersonalLogic, FragmentUpdateCod
                 return@setOnCountdownClickListener
             }
             ToastUtil.showCentreText("验证码已发送")
-            getLogic().sendCaptcha(mobile ?: "")
-            getMBinding().codeCountEdittext.startCountdown()
+            logic.sendCaptcha(mobile ?: "")
+            mBinding.codeCountEdittext.startCountdown()
         }
     }
 
     private fun sendNext() {
-        val code = getMBinding().codeCountEdittext.text.toString()
+        val code = mBinding.codeCountEdittext.text.toString()
         if (TextUtils.isEmpty(code)) {
             ToastUtil.showCentreText("请输入验证码")
             return
         }
         // A null codeKey is sent as an empty string. On callback the same key is handed to
         // SetPasswordFragment as its code, with type login_password.
-        getLogic().forVerifyUpdatePassword(mobile ?: "", code, getLogic().codeKey.value ?: "") {
-            mListener?.startFragment(SetPasswordFragment().newInstance("login_password",getLogic().codeKey.value ?: ""))
+        logic.forVerifyUpdatePassword(mobile ?: "", code, logic.codeKey.value ?: "") {
+            mListener?.startFragment(SetPasswordFragment().newInstance("login_password",logic.codeKey.value ?: ""))
         }
     }
 
@@ -77,7 +77,7 @@ class UpdatePasswordCodeFragment : BaseFragment<PersonalLogic, FragmentUpdateCod
             val userInfo = UserManager.getUserInfoFlow().first()
             userInfo?.let {
                 mobile = userInfo.mobile ?: ""
-                getMBinding().tvPhone.text = maskPhoneNumber(userInfo.mobile)
+                mBinding.tvPhone.text = maskPhoneNumber(userInfo.mobile)
             }
         }
     }

@@ -21,7 +21,7 @@ class UsedAlreadyFragment : BaseFragment<PersonalLogic,FragmentCuPonBinding>() {
 
     private val expiredCuPonAdapter = UsedAlreCuPonAdapter()
     override fun initData() {
-        logic.mCuPonParams.observe(this) {
+        logic.getMCuPonParams().observe(this) {
             mBinding.swipeRefreshLayout.isRefreshing = false
             mBinding.rvCupons.loadMoreComplete()
             if (it.data.isEmpty()) {
@@ -90,7 +90,7 @@ class UsedAlreadyFragment : BaseFragment<PersonalLogic,FragmentCuPonBinding>() {
     override fun initObserve() {
         super.initObserve()
         // This observes the same LiveData as initData, so each emission reaches both observers.
-        logic.mCuPonParams.observe(this) {
+        logic.getMCuPonParams().observe(this) {
             mBinding.noNetworkView.visibility=View.GONE
             mBinding.swipeRefreshLayout.isRefreshing = false
             if (it.data.isEmpty()){

@@ -65,7 +65,7 @@ class PersonalLogic: BaseViewModel() {
             // The key from the reply is posted as a string for later use with the code the user
             // enters.
             codeKey.value = bean.data.key.toString()
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun setLoginPassword(password:String,confirmPassword:String,onSuccess:((Boolean) -> Unit)?){
@@ -75,7 +75,7 @@ class PersonalLogic: BaseViewModel() {
             json.addProperty("confirm_password",confirmPassword)
             val data = Api.setLoginPassword(json.toString())
             onSuccess?.invoke(data.data)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun setPlayPassword(password: String,confirmPassword: String,onSuccess: ((Boolean) -> Unit)?){
@@ -85,7 +85,7 @@ class PersonalLogic: BaseViewModel() {
             json.addProperty("confirm_password",confirmPassword)
             val data = Api.setPlayPassword(json.toString())
             onSuccess?.invoke(data.data)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun bindPhone(key:String,code:String,mobile:String,onSuccess: ((Boolean) -> Unit)?){
@@ -96,7 +96,7 @@ class PersonalLogic: BaseViewModel() {
             json.addProperty("mobile",mobile)
             val data = Api.bindPhone(json.toString())
             onSuccess?.invoke(data.data)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
     private val _CuPonParamData = SingleLiveEvent<CuPonListBean>()
     fun getMCuPonParams() = _CuPonParamData
@@ -124,7 +124,7 @@ class PersonalLogic: BaseViewModel() {
             val data = Api.forUpdatePasswordLogin(json.toString())
             // This runs only when the request returns without throwing.
             onNext?.let { it() }
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     private val _userInfoData = SingleLiveEvent<UserInfoDataBean>()
