@@ -1,5 +1,6 @@
 package com.norsadex.palm.meow
 
+import com.kongzue.dialogx.DialogX
 import com.tencent.mmkv.MMKV
 import com.norsadex.palm.meow.lib_base.base.BaseApplication
 import com.norsadex.palm.meow.lib_base.launcher.TaskDispatcher
@@ -20,6 +21,7 @@ class BaseApp : BaseApplication(), ChannelInfoProvider {
         ActivityUtil.init(this)
         MMKV.initialize(this) // 初始化MMKV
         FNetwork.init(this)
+        DialogX.init(this) // the BottomDialogs (album, pay, wheels) need it
         // Tasks start last, after MMKV and FNetwork are set up; EventBusTask is added before
         // AppTask.
         TaskDispatcher.getInstance().addTask(EventBusTask()).addTask(AppTask()).start()

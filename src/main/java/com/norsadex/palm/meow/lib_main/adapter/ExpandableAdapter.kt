@@ -35,8 +35,8 @@ class ExpandableAdapter(
         // 一旦有已安装的游戏即置为 true，之后不再重置
         private var isPackName: Boolean = false
         /**
-         * Set to the game id of the group header bound most recently. The download button reads it
-         * when clicked, not when it is bound.
+         * Set to the game id of the group whose row is being bound; a member's download button
+         * keeps the value it had when that member was bound.
          */
         var mGameId:String = ""
     }
@@ -84,6 +84,7 @@ class ExpandableAdapter(
             }
         } else if (holder is ChildViewHolder) {
             val childItem = groupItems[info.groupIndex].members[info.childIndex]
+            mGameId = groupItems[info.groupIndex].gameId
             holder.bind(childItem)
         }
     }
@@ -168,6 +169,7 @@ class ExpandableAdapter(
         private val btnStart: AppCompatTextView = itemView.findViewById(R.id.btn_start)
 
         fun bind(childItem: MyGameAccountMenbersList) {
+            val gameId = mGameId
             childTitle.text = childItem.username
             childContent.text = "充值金额\t${childItem.totalAmount}元"
 
@@ -188,7 +190,7 @@ class ExpandableAdapter(
                 btnStart.text = "下载"
                 btnStart.singleClick {
                     mContext.startActivityExt(GameDetailsActivity::class){
-                        putExtra(GameDetailsActivity.GAME_ID, mGameId)
+                        putExtra(GameDetailsActivity.GAME_ID, gameId)
                         putExtra(GameDetailsActivity.ACTIVITY_SOURCE, "游戏账号")
                     }
                 }

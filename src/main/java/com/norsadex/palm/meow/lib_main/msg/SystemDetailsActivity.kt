@@ -33,7 +33,7 @@ class SystemDetailsActivity : BaseActivity<BaseViewModel, ActivitySystemMsgDetai
         // A missing "text" extra becomes empty, and setHtml then renders nothing.
         intent.getStringExtra("text").also { mText = it ?: "" }
         // A missing "sourName" extra becomes the text "null" here.
-        pageName= intent.getStringExtra("sourName").toString()
+        pageName= (intent.getStringExtra("sourName") as String?).toString()
         EventCollector.onPageDisPlay(pageName+"-消息详情",pageName)
         setHtml(this@SystemDetailsActivity, mBinding.tvText, mText)
     }

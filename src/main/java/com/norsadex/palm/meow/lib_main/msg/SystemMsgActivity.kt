@@ -54,7 +54,7 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        activitySource = intent.getStringExtra("activity_source").toString()
+        activitySource = (intent.getStringExtra("activity_source") as String?).toString()
         pageBackName = "${activitySource}-消息中心"
         EventCollector.onPageDisPlay(pageBackName, activitySource ?: "我的")
         mBinding.included.tvTitle.text = "我的消息"

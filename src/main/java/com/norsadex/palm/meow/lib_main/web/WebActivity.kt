@@ -15,7 +15,7 @@ class WebActivity : BaseComposeActivity<BaseViewModel>() {
         setContent {
             ComposeWebScreen({ onBack(title) }, title, intent.getStringExtra("url") ?: "")
         }
-        title = intent.getStringExtra("name").toString()
+        title = (intent.getStringExtra("name") as String?).toString()
         EventCollector.onPageDisPlay("设置","设置-${title}")
         EventCollector.flushAndClose()
     }

@@ -33,7 +33,7 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
         }.setTitleName(getString(com.norsadex.palm.meow.res.R.string.coin_bill))
         // A missing extra gives null, and Kotlin's toString() on null yields the text "null", so
         // this field is never empty.
-        source_page_name = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        source_page_name = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
 
         EventCollector.onPageDisPlay(
             "我的-喵币-喵币账单", "我的-喵币"

@@ -106,7 +106,7 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
 
         // A missing extra becomes the text "null" here, not an empty string, and that text ends up
         // in every reported page name.
-        mSource = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        mSource = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
         EventCollector.onPageDisPlay(mSource + "-喵币",mSource)
 
     }

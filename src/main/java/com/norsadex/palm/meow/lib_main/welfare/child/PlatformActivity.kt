@@ -27,7 +27,7 @@ class PlatformActivity : BaseActivity<BaseViewModel, ActivityPlatformBinding>() 
     mBinding.includedTitle.viewBar.layoutParams = height
     mBinding.includedTitle.tvTitle.text = "平台会员日详情"
     // A missing extra becomes the text "null", because toString on a null String? returns "null".
-    mScourceName = intent.getStringExtra(SOURCE_NAME).toString()
+    mScourceName = (intent.getStringExtra(SOURCE_NAME) as String?).toString()
     EventCollector.onPageDisPlay("福利中心-平台会员日详情", mScourceName)
     EventCollector.flushAndClose()
     mBinding.includedTitle.ivBack.singleClick {

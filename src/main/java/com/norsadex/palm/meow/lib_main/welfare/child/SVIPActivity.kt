@@ -72,7 +72,7 @@ class SVIPActivity : BaseActivity<MainLogic, ActivitySvipBinding>() {
         currentPosition = intent.getIntExtra("currentPosition", 0)
         // A missing extra makes toString() yield the text "null", not an empty string, so event
         // names then start with "null-".
-        sourcePageName = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        sourcePageName = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
         Logger.e("sourcePageName$sourcePageName")
         EventCollector.onPageDisPlay("${sourcePageName}-SVIP成长体系", sourcePageName)
         fetchConfigData(currentPosition)

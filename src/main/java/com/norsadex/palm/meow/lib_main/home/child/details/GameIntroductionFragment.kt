@@ -10,8 +10,11 @@ import com.norsadex.palm.meow.lib_main.home.logic.HomeLogic
 
 class GameIntroductionFragment : BaseFragment<HomeLogic, FragmentGameIntroductionBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
+    /** HTML that arrived before this page had its view; shown once it has. */
+    private var pendingHtml: String? = null
 
+    override fun initView(savedInstanceState: Bundle?) {
+        pendingHtml?.let(::setHtml)
     }
 
     override fun onResume() {
@@ -21,6 +24,7 @@ class GameIntroductionFragment : BaseFragment<HomeLogic, FragmentGameIntroductio
 
     fun setHtml(introduce: String) {
         if (introduce.isEmpty()) return
+        if (view == null) return run { pendingHtml = introduce }
         // Split on "<img" and rejoin with "<br/>" before each image so every image starts on a new
         // line, e.g. "a<img x>b<img y>" becomes "a<br/><img x>b<br/><img y>"; text before the
         // first image stays unchanged.

@@ -11,8 +11,11 @@ import com.norsadex.palm.meow.lib_main.widget.html.Html
 
 class GameRightsFragment : BaseFragment<HomeLogic, FragmentGameRightsBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
+    /** HTML that arrived before this page had its view; shown once it has. */
+    private var pendingHtml: String? = null
 
+    override fun initView(savedInstanceState: Bundle?) {
+        pendingHtml?.let(::setHtml)
     }
 
     override fun onResume() {
@@ -23,6 +26,7 @@ class GameRightsFragment : BaseFragment<HomeLogic, FragmentGameRightsBinding>() 
 
     fun setHtml(introduce: String) {
         if (introduce.isEmpty()) return
+        if (view == null) return run { pendingHtml = introduce }
         // Shows the raw HTML at once; setTextFromHtml below replaces it with the image-split
         // version.
         mBinding.tvHtml.text = Html.fromHtml(introduce)

@@ -44,7 +44,7 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
         mBinding.main.navigationBarsPadding()
         // A missing extra comes back as null, and toString() turns it into the text "null", which
         // then appears in every reported page name.
-        sourceNamePage = intent.getStringExtra(SOURCE_NAME).toString()
+        sourceNamePage = (intent.getStringExtra(SOURCE_NAME) as String?).toString()
         mBinding.clTitle.listenerBack {
             onBack("${sourceNamePage}-游戏福利")
         }.setTitleName(getString(R.string.game_welfare)).setRightName(getString(R.string.packages_mine)).listenerRight {
@@ -52,7 +52,7 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
         }
         // As with the source name, a missing id becomes the string "null" and is sent to
         // moreGiftList.
-        game_id = intent.getStringExtra("game_id").toString()
+        game_id = (intent.getStringExtra("game_id") as String?).toString()
     }
 
     override fun onBackPressed() {

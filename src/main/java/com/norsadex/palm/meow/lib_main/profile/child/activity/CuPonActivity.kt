@@ -47,7 +47,7 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
         mStartSource = "代金券-待使用"
         mBinding.clTitle.listenerBack {onBack(mStartSource)}.setTitleName(getString(com.norsadex.palm.meow.res.R.string.user_voucher))
         // A missing extra turns into the text "null" here, not an empty string.
-        mSource = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        mSource = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
         viewWhiteBg = mBinding.viewWhiteBg
         fragmentAdapter = HomeFragmentAdapter(supportFragmentManager, fragments, tabs)
         mBinding.viewpager.adapter = fragmentAdapter

@@ -28,7 +28,7 @@ class CustomerActivity : BaseActivity<PersonalLogic, ActivityCustomerServiceBind
         mBinding.viewBar.layoutParams.height = 40.toPx()
 
         // A missing extra becomes the text "null".
-        mSourceName = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        mSourceName = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
 
         mBinding.ivBack.singleClick {
             onBack("我的-专属客服")

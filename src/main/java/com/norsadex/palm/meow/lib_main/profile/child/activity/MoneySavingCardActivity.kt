@@ -93,7 +93,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
         mBinding.main.navigationBarsPadding()
         // getStringExtra returns null when the extra is absent, and toString then gives the text
         // "null" as the source.
-        mSource = intent.getStringExtra(SOURCE_PAGE_NAME).toString()
+        mSource = (intent.getStringExtra(SOURCE_PAGE_NAME) as String?).toString()
         setupTitleBar()
         EventCollector.onPageDisPlay(mSource + "-省钱卡", sourcePageName = mSource)
         setupPriceStrikeThrough()

@@ -25,7 +25,7 @@ class MoneySavingCardRuleActivity :
         mBinding.main.navigationBarsPadding()
         // A missing extra makes getStringExtra return null, and toString() turns that into the
         // text "null", which then appears in the event names.
-        mSourcePageName = intent.getStringExtra(pageName).toString()
+        mSourcePageName = (intent.getStringExtra(pageName) as String?).toString()
         mBinding.clTitle.listenerBack { onBack("省钱卡规则") }.setTitleName("省钱卡规则")
         // With source "我的" this reports "我的-省钱卡-省钱卡规则" under "我的-省钱卡".
         EventCollector.onPageDisPlay(

@@ -1,0 +1,91 @@
+package com.norsadex.palm.meow.lib_main
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.norsadex.palm.meow.lib_base.base.AppRepository
+import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_base.net.Api
+import com.norsadex.palm.meow.lib_base.net.Url
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
+import com.norsadex.palm.meow.lib_main.home.HomeFragment
+import com.norsadex.palm.meow.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** What the home, search, details, gifts, downloads and my-games tests share. */
+object Screens {
+
+    /** The server stand-in from its seed, no login, no download tasks left from an earlier test. */
+    fun start() {
+        Url.baseUrl = StubServer.start()
+        StubServer.reset()
+        UserManager.setAccessToken("")
+        runBlocking { AppRepository.get().getAllTasks().forEach { AppRepository.get().deleteFormId(it.id) } }
+        MultiTaskDownloader.allTask.clear()
+        // FileProvider keeps the roots it read in a static map: drop the last test's temporary folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Signs in as the seed's user (two games, 120 points). */
+    fun login() = runBlocking {
+        UserManager.setAccessToken(Api.mobilePassword("""{"mobile":"13800138000","password":"123456"}""").data.token)
+    }
+
+    /** Runs the main looper until [done] holds (network and Room answer on other threads). */
+    fun until(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper until [actual] gives [expected]; a failure shows the last value. */
+    fun <T> untilEquals(expected: T, timeoutMs: Long = 10_000, actual: () -> T) {
+        var last: T? = null
+        try {
+            until("$expected", timeoutMs) { actual().also { last = it } == expected }
+        } catch (e: AssertionError) {
+            assertEquals(expected, last)
+        }
+    }
+
+    /** A tap that the screens' 500 ms double-tap guard lets through. */
+    fun View.tap() {
+        Thread.sleep(510)
+        performClick()
+    }
+
+    /** The text of the last toast (ToastUtil's own toast view). */
+    fun lastToast(): String = ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(com.norsadex.palm.meow.lib_base.R.id.toast_message)?.text.toString()
+
+    fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        until("row $position") { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A tab fragment shown in an activity the way MainActivity hosts it. */
+    fun <F : Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    class Host : AppCompatActivity(), HomeFragment.ListFragmentListener {
+        override fun setSourceName(SourceName: String) {}
+    }
+}
