@@ -53,7 +53,7 @@ class EventActivity : BaseActivity<BaseViewModel, ActivityEventTestBinding>() {
                 eventCopy.remove("report_time")
 
                 // 3. 提取所需字段
-                val eventTime = event.getLong("event_time") // 获取event_time字段
+                val eventTime = event.getLong("event_time") * 1000 // 获取event_time字段 (seconds; the row shows it as a date from milliseconds)
                 val eventName = event.getString("event_name") // 获取event_name字段
                 val eventEnName = event.getString("event_en_name") // 获取event_en_name字段
                 // report_time and event_tag are read from the original event because they were

@@ -43,14 +43,14 @@ class DownloadFlowTest {
 
     @Test
     fun downloadPausesResumesAndCompletesWithFileAndRow() {
-        val file = File(app.cacheDir, "game_102.apk").apply { delete() }
-        val task = GameDownloadTask("102", "Star Fleet").apply {
-            url = Url.baseUrl + "download/game_102.apk"
+        val file = File(app.cacheDir, "game_105.apk").apply { delete() }
+        val task = GameDownloadTask("105", "Racer").apply {
+            url = Url.baseUrl + "download/game_105.apk"
             pkgName = "com.example.game.starfleet"
             localPath = file.path
         }
         val seen = mutableListOf<Int>()
-        MultiTaskDownloader.liveTask.observeForever { if (it.id == "102") seen += it.state }
+        MultiTaskDownloader.liveTask.observeForever { if (it.id == "105") seen += it.state }
         StubServer.downloadBytesPerSecond = 60 * 1024
 
         MultiTaskDownloader.download(task)
@@ -59,30 +59,30 @@ class DownloadFlowTest {
         waitUntil { !MultiTaskDownloader.haveTaskExecuting() }
         val partial = file.length()
         assertEquals(MultiTaskDownloader.PAUSED, task.state)
-        assertTrue("partial $partial", partial in 1 until 280 * 1024)
+        assertTrue("partial $partial", partial in 1 until 300 * 1024)
         waitUntil { row()?.state == MultiTaskDownloader.PAUSED }
 
         StubServer.downloadBytesPerSecond = 0
         MultiTaskDownloader.download(task)
         waitUntil { task.state == MultiTaskDownloader.COMPLETED && !MultiTaskDownloader.haveTaskExecuting() }
-        assertEquals(280L * 1024, file.length())
+        assertEquals(300L * 1024, file.length())
         assertEquals(100f, task.progress)
         assertTrue(seen.containsAll(listOf(MultiTaskDownloader.DOWNLOADING, MultiTaskDownloader.PAUSED, MultiTaskDownloader.COMPLETED)))
         waitUntil { row()?.state == MultiTaskDownloader.COMPLETED }
         val stored = row()!!
         assertEquals(file.path, stored.localPath)
-        assertEquals(280L * 1024, stored.totalSize)
+        assertEquals(300L * 1024, stored.totalSize)
 
         // What AppRepository reloads at start: the stored row back as a task.
         val reloaded = AppRepository.get().convertToGameDownloadTask(stored)
         assertEquals(MultiTaskDownloader.COMPLETED, reloaded.state)
         assertEquals(100f, reloaded.progress)
 
-        runBlocking { AppRepository.get().deleteFormId("102") }
+        runBlocking { AppRepository.get().deleteFormId("105") }
         assertNull(row())
     }
 
-    private fun row() = runBlocking { AppRepository.get().getTaskById("102") }
+    private fun row() = runBlocking { AppRepository.get().getTaskById("105") }
 
     private fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

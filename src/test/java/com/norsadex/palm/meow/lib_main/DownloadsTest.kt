@@ -14,7 +14,6 @@ import com.norsadex.palm.meow.lib_main.Screens.untilEquals
 import com.norsadex.palm.meow.lib_main.download.DownloadActivity
 import com.norsadex.palm.meow.stub.server.StubServer
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -30,11 +29,6 @@ class DownloadsTest {
 
     @Before
     fun setUp() = Screens.start()
-
-    @After
-    fun tearDown() {
-        StubServer.downloadBytesPerSecond = 0
-    }
 
     private fun game(id: String, pkg: String) = GameDownloadTask(id, "game $id").apply {
         url = StubServer.start() + "download/game_$id.apk"

@@ -1,6 +1,8 @@
 package com.norsadex.palm.meow.lib_main
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +16,7 @@ import com.norsadex.palm.meow.lib_base.net.Url
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_main.home.HomeFragment
 import com.norsadex.palm.meow.stub.server.StubServer
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -29,8 +32,11 @@ object Screens {
         Url.baseUrl = StubServer.start()
         StubServer.reset()
         UserManager.setAccessToken("")
-        runBlocking { AppRepository.get().getAllTasks().forEach { AppRepository.get().deleteFormId(it.id) } }
+        StubServer.downloadBytesPerSecond = 0
+        // the downloader and the database outlive a test: drop what an earlier one left running or stored
+        MultiTaskDownloader.cancelAllTask()
         MultiTaskDownloader.allTask.clear()
+        runBlocking { repeat(3) { delay(50); AppRepository.get().run { getAllTasks().forEach { deleteFormId(it.id) } } } }
         // FileProvider keeps the roots it read in a static map: drop the last test's temporary folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
@@ -75,6 +81,16 @@ object Screens {
         scrollToPosition(position)
         until("row $position") { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger tap on [child] (RefreshRecyclerView takes row taps from touches, not clicks). */
+    fun RecyclerView.touch(child: View) {
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tab fragment shown in an activity the way MainActivity hosts it. */

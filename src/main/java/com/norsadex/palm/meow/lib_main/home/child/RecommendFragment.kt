@@ -55,6 +55,7 @@ class RecommendFragment : BaseFragment<RecommendLogic, FragmentRecommendBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        mBinding.rvRecommend.layoutManager = LinearLayoutManager(requireContext())
         header = layoutInflater.inflate(R.layout.layout_home_banner_header, mBinding.rvRecommend, false)
         header.findViewById<Banner<HomeBanner, HomeBannerAdapter>>(R.id.banner).apply {
             setAdapter(bannerAdapter)
@@ -70,7 +71,6 @@ class RecommendFragment : BaseFragment<RecommendLogic, FragmentRecommendBinding>
             linesFlexManager()
             adapter = labelAdapter
         }
-        mBinding.rvRecommend.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvRecommend.adapter = ConcatAdapter(headerAdapter, recommendAdapter)
     }
 

@@ -76,10 +76,11 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
 
         gameWelfareAdapter.onItemGifClick(object : WelfareGifClickInterface<MyGifListBean> {
             override fun onCLick(data: MyGifListBean) {
-                // On success the code is shown and the current page is requested again; on failure
-                // only the message is shown.
+                // On success the code is shown and the list is loaded again from page 1 (the claimed
+                // gift leaves it); on failure only the message is shown.
                 logic.welfareReCeCode(data.id, {
                     ToastUtil.showCentreText(it.code)
+                    recentPage = 1
                     logic.moreGiftList(recentPage, game_id)
                 }) {
                     ToastUtil.showCentreText(it)

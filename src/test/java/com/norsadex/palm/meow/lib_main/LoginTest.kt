@@ -1,0 +1,99 @@
+package com.norsadex.palm.meow.lib_main
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_base.net.Api
+import com.norsadex.palm.meow.lib_main.login.ForgotPasswordActivity
+import com.norsadex.palm.meow.lib_main.login.LoginMobileActivity
+import com.norsadex.palm.meow.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Login: one-click through the SDK stand-in when no phone is stored, its "other way" to SMS-code login, password login, forgot password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @Before
+    fun setUp() {
+        ShellKit.server()
+        UserManager.setFirstIn(false) // consent given before
+    }
+
+    private fun mainFromLauncher(): MainActivity {
+        val splash = ShellKit.launch().get()
+        return ShellKit.start(ShellKit.waitStarted(splash, MainActivity::class.java)).get() as MainActivity
+    }
+
+    private fun tapSendCode(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.width - 2f, view.height / 2f, 0))
+    }
+
+    @Test
+    fun oneClickLogin() {
+        val main = mainFromLauncher()
+        ShellKit.waitUntil("one-click sign-in page") { ShellKit.viewWithText(main, "本机号码一键登录") != null }
+        ShellKit.viewWithText(main, "本机号码一键登录")!!.performClick()
+        ShellKit.waitUntil("one-click session") { UserManager.getPhone() == "13900000001" }
+        assertTrue(UserManager.getAccessToken().isNotEmpty())
+        assertTrue(UserManager.isLogin())
+        ShellKit.waitStarted(main, MainActivity::class.java)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun otherWayThenSmsCodeLogin() {
+        val main = mainFromLauncher()
+        ShellKit.waitUntil("one-click sign-in page") { ShellKit.viewWithText(main, "其他手机号登录") != null }
+        ShellKit.viewWithText(main, "其他手机号登录")!!.performClick()
+        val login = ShellKit.start(ShellKit.waitStarted(main, LoginMobileActivity::class.java)).get() as LoginMobileActivity
+        val b = login.mBinding
+        b.ediMobile.setText("13700000000")
+        tapSendCode(b.codeCountEdittext)
+        ShellKit.waitUntil("SMS key") { !login.logic.codeKey.value.isNullOrEmpty() }
+        b.codeCountEdittext.setText(StubServer.smsCode("13700000000"))
+        b.checkBox.isChecked = true
+        b.tvLogin.performClick()
+        ShellKit.waitUntil("SMS session") { UserManager.getPhone() == "13700000000" }
+        ShellKit.waitStarted(login, MainActivity::class.java)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun passwordLoginAndForgotPassword() {
+        val login = ShellKit.start(Intent(ApplicationProvider.getApplicationContext(), LoginMobileActivity::class.java)).get() as LoginMobileActivity
+        val b = login.mBinding
+        b.tvPwdTitle.performClick()
+        assertEquals(View.VISIBLE, b.ediPwd.visibility)
+        b.ediMobile.setText("13800138000")
+        b.ediPwd.setText("123456")
+        b.checkBox.isChecked = true
+        b.tvLogin.performClick()
+        ShellKit.waitUntil("password session") { UserManager.getPhone() == "13800138000" }
+
+        val forgot = ShellKit.start(Intent(login, ForgotPasswordActivity::class.java)).get() as ForgotPasswordActivity
+        val f = forgot.mBinding
+        f.ediMobile.setText("13800138000")
+        tapSendCode(f.codeCountEdittext)
+        ShellKit.waitUntil("SMS key") { !forgot.logic.codeKey.value.isNullOrEmpty() }
+        f.codeCountEdittext.setText(StubServer.smsCode("13800138000"))
+        f.tvNext.performClick()
+        ShellKit.waitUntil("new password panel") { f.passwordBtm.visibility == View.VISIBLE }
+        f.editPassword.setText("654321")
+        f.editOkPassword.setText("654321")
+        f.tvSubmit.performClick()
+        ShellKit.waitUntil("forgot password done") { forgot.isFinishing }
+        val json = JsonObject().apply { addProperty("mobile", "13800138000"); addProperty("password", "654321") }.toString()
+        assertEquals("13800138000", runBlocking { Api.mobilePassword(json) }.data.mobile)
+    }
+}
