@@ -251,7 +251,7 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
             Logger.e("getAllTasks----------\n" + GsonUtil.toJson(task))
             mlist.add(task)
         }
-        return mlist
+        return mlist.toList() // a copy: the adapter keeps it while the next load refills mlist
     }
 
 

@@ -46,7 +46,10 @@ class RecommendFragment : BaseFragment<RecommendLogic, FragmentRecommendBinding>
     private lateinit var header: View
     private val headerAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = if (banners.isNullOrEmpty()) 0 else 1
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(header) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            (header.parent as? ViewGroup)?.removeView(header) // one header view, whichever holder shows it
+            return object : RecyclerView.ViewHolder(header) {}
+        }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
     }
 

@@ -381,7 +381,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
 
         // Restores the stored progress for this game. It stops early if the details callback
         // already marked the game as finished, and shows "启动游戏" for state 9.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // An empty id is looked up when no game id was passed.
             repository.getTaskById(gameId ?: "")?.apply entity@{
                 mBinding.apply {
