@@ -13,7 +13,6 @@ import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
-import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_main.adapter.GameAdapter
 import com.norsadex.palm.meow.lib_main.adapter.GameMoreNewAdapter
@@ -127,7 +126,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                 it.iconUrl=it.headImg
                 it.onPlayNum= it.onlineNum.toInt()
                 it.pkgName= it.packageNameGame
-                it.localPath = MultiTaskDownloader.allTask.find { t -> t.id == it.gameId }?.localPath ?: FileTools.getCacheDir(it.downloadUrl)
+                it.localPath = MultiTaskDownloader.localPathOf(it.gameId, it.downloadUrl)
             }
             mGameMoreAdapter.submitList(it.data ?: emptyList())
         }
@@ -324,7 +323,7 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                     g.url = g.downloadUrl
                     g.iconUrl = g.headImg
                     g.pkgName = g.packageName
-                    g.localPath = MultiTaskDownloader.allTask.find { t -> t.id == g.gameId }?.localPath ?: FileTools.getCacheDir(g.downloadUrl)
+                    g.localPath = MultiTaskDownloader.localPathOf(g.gameId, g.downloadUrl)
                 }
                 mAdapterGame.submitList(it.data)
             }

@@ -33,6 +33,10 @@ object MultiTaskDownloader {
     private val downloadingTask = LinkedList<GameDownloadTask>()
     private val lengthMap: HashMap<String, Long> = HashMap()
 
+    /** Where a listed game downloads to: its known task's file, else the cache file its URL names. */
+    @JvmStatic
+    fun localPathOf(gameId: String, url: String) = allTask.find { it.id == gameId }?.localPath ?: FileTools.getCacheDir(url)
+
     @JvmStatic
     fun addTasks(tasks: List<GameDownloadTask>) {
         for (task in tasks) {

@@ -8,7 +8,6 @@ import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
-import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_main.adapter.Rank1Adapter
 import com.norsadex.palm.meow.lib_main.controller.ExposureRecordManager
@@ -87,7 +86,7 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
                 it.iconUrl = it.headImg
                 it.onPlayNum = it.onlineNum.toInt()
                 it.pkgName = it.packageName
-                it.localPath = MultiTaskDownloader.allTask.find { t -> t.id == it.gameId }?.localPath ?: FileTools.getCacheDir(it.downloadUrl)
+                it.localPath = MultiTaskDownloader.localPathOf(it.gameId, it.downloadUrl)
             }
             rankAdapter.submitList(data.data)
         }

@@ -21,7 +21,6 @@ import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
-import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_main.R
 import com.norsadex.palm.meow.lib_main.adapter.HomeBannerAdapter
 import com.norsadex.palm.meow.lib_main.adapter.Recom1Adapter
@@ -129,8 +128,7 @@ class RecommendFragment : BaseFragment<RecommendLogic, FragmentRecommendBinding>
                 it.iconUrl = it.headImg
                 it.pkgName = it.packageName
                 it.onPlayNum = it.onlineNum.toIntOrNull() ?: 0
-                it.localPath = MultiTaskDownloader.allTask.find { t -> t.id == it.gameId }?.localPath
-                    ?: FileTools.getCacheDir(it.downloadUrl)
+                it.localPath = MultiTaskDownloader.localPathOf(it.gameId, it.downloadUrl)
             }
             mBinding.noNetworkView.visibility = if (bean.data.isEmpty()) View.VISIBLE else View.GONE
             recommendAdapter.submitList(bean.data)

@@ -28,7 +28,6 @@ import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
-import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.lib_base.utils.UnitTools
 import com.norsadex.palm.meow.lib_main.R
@@ -93,8 +92,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                     this.gameDetails = res.data
                     this.gameDetails?.url = res.data.downloadUrl
                     this.gameDetails?.id = res.data.gameId
-                    this.gameDetails?.localPath = MultiTaskDownloader.allTask.find { it.id == gameDetails.gameId }?.localPath
-                        ?: FileTools.getCacheDir(gameDetails.downloadUrl)
+                    this.gameDetails?.localPath = MultiTaskDownloader.localPathOf(gameDetails.gameId, gameDetails.downloadUrl)
                     // With images, the banner replaces linearParent. Without them, linearParent is
                     // shown and the banner keeps its layout visibility.
                     if (gameDetails.images.isNotEmpty()) {
