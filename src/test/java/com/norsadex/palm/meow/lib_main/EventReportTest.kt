@@ -4,6 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
+import com.norsadex.palm.meow.lib_main.home.HomeFragment
+import com.norsadex.palm.meow.lib_main.home.child.NewGamesFragment
+import com.norsadex.palm.meow.lib_main.home.child.RankFragment
 import com.norsadex.palm.meow.res.R
 import com.norsadex.palm.meow.stub.server.StubServer
 import org.junit.Assert.assertEquals
@@ -22,13 +25,14 @@ class EventReportTest {
         ShellKit.server()
     }
 
-    /** Consent (if asked), the main shell, a tab switch, then the app goes to the background. */
-    private fun useAndLeave(): List<StubServer.Event> {
+    /** Consent (if asked), the main shell, a tab switch (then [use] on home), then the app goes to the background. */
+    private fun useAndLeave(use: (MainActivity) -> Unit = {}): List<StubServer.Event> {
         val splash = ShellKit.launch()
         ShellKit.dialogs().firstOrNull()?.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnAgree)?.performClick()
         val main = ShellKit.start(ShellKit.waitStarted(splash.get(), MainActivity::class.java))
         splash.pause().stop().destroy()
         (main.get() as MainActivity).mBinding.mainTab.selectedItemId = R.id.menu_home
+        use(main.get() as MainActivity)
         main.pause().stop()
         ShellKit.waitUntil("app_exit reported") { StubServer.events.any { it.body["event_en_name"]?.asString == "app_exit" } }
         return StubServer.events
@@ -53,5 +57,21 @@ class EventReportTest {
         ShellKit.login()
         val events = useAndLeave()
         assertTrue(events.isNotEmpty() && events.all { it.path == "app/report/eventTracking" && it.userId.isNotEmpty() })
+    }
+
+    @Test
+    fun rankReportsItsImpressionsAfterNewServers() {
+        val events = useAndLeave { main ->
+            val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+            fun <T> child(type: Class<T>) = home.childFragmentManager.fragments.filterIsInstance(type).first()
+            home.mBinding.tabLayout.getTabAt(1)!!.select()
+            ShellKit.waitUntil("new servers") { child(NewGamesFragment::class.java).mBinding.rvNewGames.adapter?.itemCount == 4 }
+            home.mBinding.tabLayout.getTabAt(2)!!.select()
+            ShellKit.waitUntil("rank") { child(RankFragment::class.java).mBinding.rvRank.adapter?.itemCount == 5 }
+        }
+        fun seen(page: String) = events.filter { it.body["event_en_name"].asString == "resource_position_expose" && it.body["page_name"].asString == page }
+            .map { it.body["resource_position"].asInt }
+        assertTrue(seen("首页-新服").contains(0))
+        assertTrue(seen("首页-排行").toString(), seen("首页-排行").contains(0))
     }
 }

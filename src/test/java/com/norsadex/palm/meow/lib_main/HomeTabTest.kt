@@ -1,7 +1,11 @@
 package com.norsadex.palm.meow.lib_main
 
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.norsadex.palm.meow.lib_base.base.AppRepository
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_main.Screens.row
@@ -15,6 +19,8 @@ import com.norsadex.palm.meow.lib_main.home.child.RankFragment
 import com.norsadex.palm.meow.lib_main.home.child.RecommendFragment
 import com.norsadex.palm.meow.lib_main.home.child.details.GameDetailsActivity
 import com.norsadex.palm.meow.lib_main.search.SearchActivity
+import com.youth.banner.Banner
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +43,8 @@ class HomeTabTest {
         val activity = home.requireActivity()
         assertEquals(listOf("推荐", "新服", "排行"),
             (0 until 3).map { b.tabLayout.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTitle).text.toString() })
+        // the titles sit on the page's own background: the tab strip paints none
+        assertEquals(Color.TRANSPARENT, (b.tabLayout.background as MaterialShapeDrawable).fillColor!!.defaultColor)
         fun <T> child(type: Class<T>) = home.childFragmentManager.fragments.filterIsInstance(type).first()
 
         // 推荐: banner header over the recommended games; its picture is blurred behind the header
@@ -44,6 +52,14 @@ class HomeTabTest {
         until("recommended") { recommend.adapter?.itemCount == 4 }
         assertEquals("喵域传说", recommend.row(0).findViewById<TextView>(R.id.tvGameName).text.toString())
         assertTrue(home.currentImageUrl!!.endsWith("img/banner_101.png"))
+        // the banner's picture is the header's game (a tap opens it); then the banner turns to the next game
+        val banner = recommend.row(0).findViewById<Banner<*, *>>(R.id.banner)
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        until("banner page") { pages.findViewHolderForAdapterPosition(banner.currentItem) != null }
+        pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
+        assertEquals("101", shadowOf(activity).nextStartedActivity.getStringExtra(GameDetailsActivity.GAME_ID))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        untilEquals("三国喵将") { recommend.row(0).findViewById<TextView>(R.id.tvGameName).text.toString() }
         assertEquals(View.VISIBLE, b.ivBlur.visibility)
         recommend.touch(recommend.row(1))
         assertEquals("101", shadowOf(activity).nextStartedActivity.getStringExtra(GameDetailsActivity.GAME_ID))

@@ -105,6 +105,11 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
             Logger.e("adapter----进度${entity?.state}")
             val progress = entity?.progress
             val state = entity?.state
+            // As in the full bind, the row's task takes the stored state and progress for its clicks.
+            if (entity != null) {
+                task.state = entity.state
+                task.progress = entity.progress
+            }
 
             // A null record gives a null state, so no branch matches.
             when (state) {

@@ -70,6 +70,8 @@ class ProfileJobsTest {
         val b = fragment.mBinding
         waitUntil("header") { b.tvPhone.text.toString() == "喵喵" }
         waitUntil("my games") { b.recyclerview.adapter!!.itemCount == 2 }
+        // a game neither installed nor downloaded offers 下载
+        assertEquals("下载", b.recyclerview.itemView(0).findViewById<android.widget.TextView>(com.norsadex.palm.meow.lib_main.R.id.tvStart).text.toString())
 
         tap(b.appTextSign)
         waitUntil("sign toast") { lastToast() == "签到成功10" }

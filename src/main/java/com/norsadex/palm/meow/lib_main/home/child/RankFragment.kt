@@ -114,12 +114,12 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
             override fun onUpload(exposureList: MutableList<Int>?) = run {
                 //过滤掉已记录过曝光的位置
                 val positionList = exposureList?.filter {
-                    !ExposureRecordManager.isExposed("rc_new_games", it)
+                    !ExposureRecordManager.isExposed("rc_rank_games", it)
                 } ?: listOf()
                 positionList.forEach {
                     Log.d("exposure-positionList", it.toString())
                     EventCollector.onResourcePositionExpose("首页-排行", "首页-排行", 1, it)
-                    ExposureRecordManager.recordExposure("rc_new_games", it)
+                    ExposureRecordManager.recordExposure("rc_rank_games", it)
                 }
                 return@run true
             }

@@ -113,8 +113,7 @@ class RecommendFragment : BaseFragment<RecommendLogic, FragmentRecommendBinding>
         logic.getHomeBannerData().observe(viewLifecycleOwner) {
             banners = it.data
             headerAdapter.notifyDataSetChanged()
-            bannerAdapter.setDatas(it.data)
-            bannerAdapter.notifyDataSetChanged()
+            header.findViewById<Banner<HomeBanner, HomeBannerAdapter>>(R.id.banner).setDatas(it.data)
             showBanner(0)
             postHeaderStyle()
         }
