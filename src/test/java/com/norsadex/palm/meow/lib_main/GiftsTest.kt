@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.norsadex.palm.meow.lib_main.Screens.lastToast
 import com.norsadex.palm.meow.lib_main.Screens.row
+import com.norsadex.palm.meow.lib_main.Screens.scrollToEnd
 import com.norsadex.palm.meow.lib_main.Screens.until
 import com.norsadex.palm.meow.lib_main.Screens.untilEquals
 import com.norsadex.palm.meow.lib_main.home.child.details.GameWelfareActivity
@@ -39,7 +40,8 @@ class GiftsTest {
         until("gifts") { list.adapter?.itemCount == 3 } // the game's unexpired gifts; the expired one is not offered
         assertEquals("新手礼包", list.row(0).findViewById<TextView>(R.id.tvWelfareTitle).text.toString())
 
-        // one page only: the next page comes back empty and paging ends
+        // one page only: scrolled to its end, the list asks for the next page, which comes back empty, and paging ends
+        list.scrollToEnd()
         untilEquals(View.VISIBLE) { footerNoMore(list) }
 
         list.row(0).findViewById<View>(R.id.tvGet).performClick()

@@ -83,6 +83,13 @@ object Screens {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A user's scroll to the end of this list, on a screen [height] px tall (shorter than its rows). */
+    fun RecyclerView.scrollToEnd(height: Int = 60) {
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, height)
+        scrollBy(0, 10_000)
+    }
+
     /** A finger tap on [child] (RefreshRecyclerView takes row taps from touches, not clicks). */
     fun RecyclerView.touch(child: View) {
         val x = child.left + child.width / 2f

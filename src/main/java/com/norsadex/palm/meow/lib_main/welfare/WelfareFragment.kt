@@ -6,11 +6,13 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsadex.palm.meow.lib_base.base.BaseFragment
 import com.norsadex.palm.meow.lib_base.bean.UserInfoData
 import com.norsadex.palm.meow.lib_base.bean.WelfareGameBean
 import com.norsadex.palm.meow.lib_base.bean.WelfareGifListChild
 import com.norsadex.palm.meow.lib_base.config.AppConfig
+import com.norsadex.palm.meow.lib_base.event.toWelfareItem
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator.getParam
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator.launch
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator.registerForResult
@@ -353,6 +355,7 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
                 // welfareGameData is stored before the refresh, so a later mWelFaRetData emission
                 // can reuse the picked game when isSelect is set.
                 welfareGameData =it
+                isSelect =true
                 logic.welfareGifList(it.gameId)
                 // This updates mGameId and mGameName as well as the header, so later taps open
                 // screens for the picked game.
@@ -435,6 +438,9 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         // The observers use the fragment as lifecycle owner, so they stay registered for the
         // fragment's life rather than the view's.
         super.initObserve()
+        LiveEventBus.get<toWelfareItem>("event_to_welfare").observe(this){
+            fragmentEvent()
+        }
         logic.gameMoreListData.observe(this){
            mMoreGameList =it.data
         }

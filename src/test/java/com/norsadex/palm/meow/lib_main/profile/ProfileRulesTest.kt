@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.norsadex.palm.meow.lib_base.manager.UserManager
 import com.norsadex.palm.meow.lib_base.net.Api
+import com.norsadex.palm.meow.lib_main.Screens.scrollToEnd
 import com.norsadex.palm.meow.lib_main.home.child.details.GameDetailsActivity
 import com.norsadex.palm.meow.lib_main.msg.SystemMsgActivity
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.lastToast
@@ -66,9 +67,10 @@ class ProfileRulesTest {
             }
             assertEquals(1, rv.adapter!!.itemCount)
         }
-        // One coupon fills less than a page: the footer asks for page 2, which is empty, and paging ends.
+        // One coupon fills less than a page: scrolled to its end, the list asks for page 2, which is empty, and paging ends.
         val toBeUsed = lists[0].first
         a.mBinding.tabLayout.getTabAt(0)!!.select()
+        toBeUsed.scrollToEnd()
         waitUntil("no more") {
             toBeUsed.findViewById<View>(com.norsadex.palm.meow.lib_base.R.id.tv_no_more)?.visibility == View.VISIBLE
         }

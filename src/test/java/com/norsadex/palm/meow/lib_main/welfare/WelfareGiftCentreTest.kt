@@ -34,6 +34,8 @@ class WelfareGiftCentreTest {
         first.findViewById<View>(R.id.tvGet).performClick()
         W.confirmExchange()
         W.waitFor("claimed") { W.toast()?.startsWith("GC001") == true }
+        // both lists follow a claim without a pull-to-refresh (a short list loads no page 2 by itself)
+        W.waitFor("gone from pending") { pending.mBinding.rvGift.rows().none { "新手礼包" in it.texts() } }
 
         a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
         W.waitFor("received tab") { a.supportFragmentManager.fragments.any { it is WelfareGiftGotFragment && it.isResumed } }
@@ -42,6 +44,14 @@ class WelfareGiftCentreTest {
         got.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.startsWith("GC001"))
+
+        a.mBinding.tabLayout.getTabAt(0)!!.view.performClick()
+        W.waitFor("pending tab") { pending.isResumed }
+        pending.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
+        W.confirmExchange()
+        W.waitFor("second claim") { W.toast()?.startsWith("GC002") == true }
+        a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
+        W.waitFor("second claim received") { got.mBinding.rvGift.rows().any { "积分兑换礼包" in it.texts() } }
     }
 
     /** A gift is claimed once: a second claim of it (from a list opened before the first) is refused. */

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_main.MainActivity
 import com.norsadex.palm.meow.lib_main.R
 import com.norsadex.palm.meow.lib_main.adapter.GiftPackageAdapter
 import com.norsadex.palm.meow.lib_main.adapter.IntegralAdapter
@@ -67,13 +68,11 @@ class WelfareTabTest {
         assertEquals("喵域传说", b.tvPlayingName.text.toString())
         exchangeFirstPointsGift()
         W.waitFor("claim toast") { W.toast()?.startsWith("领取成功GC002") == true }
-        // the reload returns to the last-played game
-        W.waitFor("recent game again") { b.tvPlayingName.text == "三国喵将" }
 
         fun opened(v: View): Intent { v.performClick(); W.waitFor("launch") { true }; return W.next(host)!! }
         opened(b.tvMoreGift).let {
             assertEquals(WelfareGiftActivity::class.java.name, it.component!!.className)
-            assertEquals("103", it.getStringExtra("game_id"))
+            assertEquals("101", it.getStringExtra("game_id"))
         }
         assertEquals(GameDetailsActivity::class.java.name, opened(b.ivPlayingCover).component!!.className)
         opened(b.ivVipWelfare).let {
@@ -87,17 +86,29 @@ class WelfareTabTest {
         }
     }
 
-    /** A claimed points gift stays listed (19 left); exchanging it again is refused. */
+    /** The reload after an exchange keeps the picked game; the claimed gift stays listed (19 left) and is refused again. */
     @Test
     fun aPointsGiftIsExchangedOnce() {
         pickFirstGame()
         exchangeFirstPointsGift()
         W.waitFor("first claim") { W.toast()?.startsWith("领取成功") == true }
-        W.waitFor("page reloaded") { tab.mBinding.tvPlayingName.text == "三国喵将" }
-        pickFirstGame()
         W.waitFor("19 left") { tab.mBinding.rvIntegral.rows().firstOrNull()?.texts()?.contains("剩余19份") == true }
+        assertEquals("喵域传说", tab.mBinding.tvPlayingName.text.toString())
         Thread.sleep(600) // singleClick's interval
         exchangeFirstPointsGift()
         W.waitFor("refused") { W.toast() == "已领取过该礼包" }
+    }
+
+    /** MainActivity's tab selection (event_to_welfare) makes the tab re-read the activity switch fetchConfig stored. */
+    @Test
+    fun activityCardFollowsTheConfigAfterATabSwitch() {
+        UserManager.setActivity("") // no config yet in this session
+        val main = W.start(MainActivity::class.java).get()
+        val welfare = main.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
+        assertEquals(View.GONE, welfare.mBinding.ivActivityCenter.visibility)
+        main.mBinding.mainTab.selectedItemId = com.norsadex.palm.meow.res.R.id.menu_home
+        W.waitFor("config stored") { UserManager.getUserActivity() == "1" }
+        main.mBinding.mainTab.selectedItemId = com.norsadex.palm.meow.res.R.id.menu_welfare
+        W.waitFor("activity card") { welfare.mBinding.ivActivityCenter.visibility == View.VISIBLE }
     }
 }

@@ -14,7 +14,7 @@ import com.norsadex.palm.meow.lib_base.databinding.SimpleByLoadMoreViewBinding
 
 /**
  * A RecyclerView with paging: once a load-more listener is set, a footer row (simple_by_load_more_view)
- * follows the items, and reaching it calls the listener with the footer showing "loading"; the caller
+ * follows the items, and scrolling to it calls the listener with the footer showing "loading"; the caller
  * answers with loadMoreComplete() (more pages may follow) or loadMoreEnd() (shows the no-more text).
  * The footer comes after the items, so their adapter positions are unchanged; getAdapter() returns
  * the adapter the caller set. Pull-to-refresh is left to the SwipeRefreshLayout around it, as every
@@ -116,8 +116,6 @@ class RefreshRecyclerView @JvmOverloads constructor(
                 endText?.let { tvNoMore.text = it }
                 tvMoreFailed.visibility = View.GONE
             }
-            // The footer coming into view means the list's end was reached.
-            if (state == STATE_IDLE) this@RefreshRecyclerView.post { triggerLoadMore() }
         }
     }
 
