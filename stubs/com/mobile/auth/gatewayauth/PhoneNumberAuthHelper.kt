@@ -122,7 +122,11 @@ class PhoneNumberAuthHelper private constructor(private var listener: TokenResul
         /** The token the stand-in hands out for the device's number. */
         const val STUB_TOKEN = "one-click-stub-token"
 
+        private var instance: PhoneNumberAuthHelper? = null
+
+        /** Like the SDK: one helper for the app, handed back with the latest listener. */
         @JvmStatic
-        fun getInstance(context: Context, listener: TokenResultListener?) = PhoneNumberAuthHelper(listener)
+        fun getInstance(context: Context, listener: TokenResultListener?) =
+            instance?.apply { setAuthListener(listener) } ?: PhoneNumberAuthHelper(listener).also { instance = it }
     }
 }

@@ -60,6 +60,12 @@ object StubServer {
     /** The last SMS code issued for [mobile] (there is no SMS here), or null. */
     fun smsCode(mobile: String): String? = synchronized(this) { smsList.lastOrNull { it.mobile == mobile }?.code }
 
+    /** Publishes a new app release (until reset): app/common/appInfo offers it to clients of an older version. */
+    @Synchronized
+    fun release(version: String, msg: String) {
+        seed.obj("app").apply { addProperty("version", version); addProperty("msg", msg) }
+    }
+
     /** Starts the server once (loopback, free port) and returns its base URL with a trailing slash. */
     @Synchronized
     fun start(): String {

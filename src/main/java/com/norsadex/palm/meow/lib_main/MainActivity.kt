@@ -12,6 +12,8 @@ import com.afollestad.materialdialogs.customview.customView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsadex.palm.meow.lib_base.base.BaseActivity
 import com.norsadex.palm.meow.lib_base.base.BaseApplication
+import com.norsadex.palm.meow.lib_base.bean.DownLoaderAppBean
+import com.norsadex.palm.meow.lib_base.bean.UpgradeBean
 import com.norsadex.palm.meow.lib_base.event.ToMainEvent
 import com.norsadex.palm.meow.lib_base.event.ToManItem
 import com.norsadex.palm.meow.lib_base.event.toWelfareItem
@@ -372,7 +374,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
     /**
      * 显示升级弹窗
      */
-    private fun showUpgradeDialog() {
+    private fun showUpgradeDialog(bean: UpgradeBean) {
         // Only one upgrade dialog is kept. The previous one is dismissed before upgradeDialog is
         // replaced.
         upgradeDialog?.dismiss()
@@ -402,8 +404,8 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         tvCancel.visibility = View.VISIBLE
         viewMiddle.visibility = tvCancel.visibility
 
-        tvTitle.text = getString(com.norsadex.palm.meow.res.R.string.string_upgrade_version, "1.0.4")
-        tvMsg.text = "1.修复已知问题."
+        tvTitle.text = getString(com.norsadex.palm.meow.res.R.string.string_upgrade_version, bean.version)
+        tvMsg.text = bean.msg ?: "1.修复已知问题."
 
         DownLoadAppManager.mLiveDataProgress.observe(this) { bean ->
             val progress = bean.progress
@@ -428,6 +430,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         tvConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
             if (now - lastClickTime3 >= 500) {
+                DownLoadAppManager.updateAppDownLoader(DownLoaderAppBean(bean.downUrl))
                 lastClickTime3 = now
             }
         }
@@ -554,7 +557,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         logic.upgradeData.observe(this) { bean ->
             if (bean == null) return@observe
             if (bean.isShow == 1 && !bean.downUrl.isNullOrEmpty()) {
-                showUpgradeDialog()
+                showUpgradeDialog(bean)
             }
         }
         logic.fetchUpgrade()

@@ -1,16 +1,22 @@
 package com.norsadex.palm.meow.lib_main
 
+import android.widget.ProgressBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsadex.palm.meow.lib_base.event.ToManItem
 import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_base.net.Url
+import com.norsadex.palm.meow.lib_base.utils.FileTools
 import com.norsadex.palm.meow.res.R
+import com.norsadex.palm.meow.stub.server.StubServer
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The main shell after consent, logged in: four tabs opening on the welfare page, badges, config, jumps by event. */
+/** The main shell after consent, logged in: four tabs opening on the welfare page, badges, config, jumps by event; the upgrade offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
@@ -42,5 +48,21 @@ class MainShellTest {
         LiveEventBus.get<ToManItem>("event_to_item").post(ToManItem(1))
         ShellKit.waitUntil("jump to 我的游戏") { pager.currentItem == 1 }
         assertEquals(R.id.menu_my_game, tabs.selectedItemId)
+    }
+
+    @Test
+    fun upgradeDialogShowsTheOfferedVersionAndDownloadsIt() {
+        StubServer.release("1.0.5", "1.新增活动页.")
+        StubServer.downloadBytesPerSecond = 100 * 1024
+        val splash = ShellKit.launch().get()
+        val main = ShellKit.start(ShellKit.waitStarted(splash, MainActivity::class.java)).get()
+        ShellKit.waitUntil("upgrade dialog") { ShellKit.viewWithText(main, "发现新版本 V1.0.5") != null }
+        assertTrue(ShellKit.visibleText(main).contains("1.新增活动页."))
+        val bar = ShellKit.dialogs().last().findViewById<ProgressBar>(com.norsadex.palm.meow.lib_main.R.id.progress_bar)
+        ShellKit.viewWithText(main, "立即升级")!!.performClick()
+        val apk = File(FileTools.getCacheDir(Url.baseUrl + "download/app.apk"))
+        val seen = mutableSetOf<Int>()
+        ShellKit.waitUntil("APK downloaded") { seen += bar.progress; bar.progress == 100 && apk.length() == 200 * 1024L }
+        assertTrue("bar moved: $seen", seen.any { it in 1..99 })
     }
 }

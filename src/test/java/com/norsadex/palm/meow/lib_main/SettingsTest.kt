@@ -1,7 +1,12 @@
 package com.norsadex.palm.meow.lib_main
 
 import android.view.View
+import android.content.Intent
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.test.core.app.ApplicationProvider
+import com.norsadex.palm.meow.lib_base.manager.ProxyUtils
 import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_main.setting.SettingActivity
 import com.norsadex.palm.meow.lib_main.setting.SetUpActivity
 import com.norsadex.palm.meow.lib_main.web.WebActivity
 import java.io.File
@@ -13,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Settings (SetUpActivity) from the profile tab: cache size and clear, version check, pages, logout and log-off. */
+/** Settings (SetUpActivity) from the profile tab: cache size and clear, version check, pages, logout and log-off; the Compose settings' proxy entry. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -42,6 +47,7 @@ class SettingsTest {
         b.itemClean.performClick()
         assertNotEquals(before, tip())
 
+        assertEquals("1.0.4", b.itemVersion.findViewById<android.widget.TextView>(com.norsadex.palm.meow.lib_base.R.id.tvGoSetting).text.toString())
         b.itemVersion.performClick()
         ShellKit.waitUntil("upgrade check") { setUp.logic.upgradeData.value != null }
         assertEquals("1.0.4", setUp.logic.upgradeData.value!!.version)
@@ -66,5 +72,20 @@ class SettingsTest {
         ShellKit.waitStarted(setUp, MainActivity::class.java)
         assertEquals("", UserManager.getAccessToken())
         assertTrue("the account is gone", runCatching { ShellKit.login() }.isFailure)
+    }
+
+    @Test
+    fun fiveTapsOnTheComposeSettingsTitleOpenTheProxySetting() {
+        val settings = ShellKit.start(Intent(ApplicationProvider.getApplicationContext(), SettingActivity::class.java)).get()
+        repeat(4) { ShellKit.tapCompose(settings, "系统设置") }
+        assertTrue(ShellKit.dialogs().isEmpty())
+        ShellKit.tapCompose(settings, "系统设置")
+        val proxy = ShellKit.dialogs().single()
+        proxy.findViewById<AppCompatEditText>(com.norsadex.palm.meow.lib_common.R.id.etHost).setText("proxy.local")
+        proxy.findViewById<AppCompatEditText>(com.norsadex.palm.meow.lib_common.R.id.etPort).setText("8888")
+        proxy.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnConfirm).performClick()
+        ShellKit.idle()
+        assertTrue(ShellKit.dialogs().isEmpty())
+        assertEquals("proxy.local" to 8888, ProxyUtils.getProxyHost() to ProxyUtils.getProxyPort())
     }
 }

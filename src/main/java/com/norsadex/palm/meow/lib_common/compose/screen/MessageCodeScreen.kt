@@ -167,6 +167,7 @@ fun MessageCodeScreen(
                 value = code,
                 onValueChange = {
                     code = it
+                    if (it.length == 6) logic.phoneLogin(phone, logic.codeKey.value ?: "", it) { onNext() }
                 },
                 textColor = Color(0xFF161718),
                 boxBorderStroke = BorderStroke(0.dp, Color.Transparent),

@@ -137,6 +137,8 @@ fun PhoneLoginScreen(
                     .padding(top = 16.dp),
                 onConfirm = {
                     isAgreement.value = true
+                    logic.sendCaptcha(phoneNumberState.value)
+                    onNext(phoneNumberState.value)
                 },
                 onWeb = onWeb
             )
@@ -236,9 +238,8 @@ fun SendCodeButton(
         buttonText = stringResource(id = R.string.string_get_message_code),
         onClick = {
             if (text.isNotEmpty()) {
-                // Without agreement the dialog is shown and nothing else happens. Its agree button
-                // calls onConfirm, which the screen uses only to set the agreement flag, so a
-                // second tap on this button is needed to go further.
+                // Without agreement the dialog is shown first. Its agree button calls onConfirm,
+                // which sets the agreement flag, sends the code and goes on.
                 if (!isChecked) {
                     showPrivacyConfirmDialog(activity, onConfirm, onWeb)
                 } else onConfirm()

@@ -100,6 +100,10 @@ fun SettingScreen(
                     ) {
                         Text(
                             text = stringResource(id = R.string.string_system_setting),
+                            // The fifth tap on the title opens the proxy setting; closing it starts the count again.
+                            modifier = Modifier.cancelRipperClick {
+                                if (++clickCount == 5) showProxyDialog(activity) { clickCount = 0 }
+                            },
                             color = Color(0xFF060518),
                             fontSize = 18.sp,
                             fontWeight = FontWeight.W600,
@@ -189,7 +193,6 @@ fun SettingScreen(
 
         }
     }
-    clickCount
 }
 
 
