@@ -75,17 +75,8 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
             circularProgressBar.setOnClickListener {
                 clickChildListener?.invoke(circularProgressBar, position)
             }
-            val repo = AppRepository.get()
-            // Copies the stored state and progress onto the item so later clicks see current
-            // values. If no record exists for the id, the row is not redrawn.
-            scope.launch {
-                //异步操作数据库
-                var entity = repo.getTaskById(item.id)
-                if (entity == null) return@launch
-                item.state = entity.state
-                item.progress = entity.progress
-                downloadState(holder.binding, item)
-            }
+            // downloadState copies the stored state and progress onto the item, so later clicks see current values.
+            downloadState(holder.binding, item)
 
         } else {
             downloadState(holder.binding, item)
@@ -105,7 +96,7 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
             Logger.e("adapter----进度${entity?.state}")
             val progress = entity?.progress
             val state = entity?.state
-            // As in the full bind, the row's task takes the stored state and progress for its clicks.
+            // The row's task takes the stored state and progress for its clicks (full and payload binds alike).
             if (entity != null) {
                 task.state = entity.state
                 task.progress = entity.progress
