@@ -19,6 +19,7 @@ open class BaseApplication : Application(),
     // 统计活跃的 Activity 数量
     private var activityCount = 0
     private var lastStoppedActivity: Activity? = null
+    private var isChangingConfig = false
 
 
     companion object{
@@ -66,12 +67,13 @@ open class BaseApplication : Application(),
      */
     override fun onActivityStarted(activity: Activity) {
         activityCount++
-        if (activityCount == 1) {
+        if (activityCount == 1 && !isChangingConfig) {
             // 应用从后台回到前台
             handleForegroundFromBackground()
         }else{
             Logger.i(TAG,"onActivityStarte调整"+activityCount)
         }
+        isChangingConfig = false
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -85,10 +87,11 @@ open class BaseApplication : Application(),
     override fun onActivityStopped(activity: Activity) {
         activityCount--
         lastStoppedActivity = activity // 记录最后停止的 Activity
+        isChangingConfig = activity.isChangingConfigurations
         Logger.d(TAG, "${activity.localClassName} 已停止，当前 Activity 数量：$activityCount")
         // Reaching 0 means no started Activity remains; the activity stopped last names the page
         // the user left from.
-        if (activityCount == 0) {
+        if (activityCount == 0 && !isChangingConfig) {
             val activityName = activity.javaClass.simpleName ?: "未知 Activity"
             Log.d(TAG, "应用进入后台，离开时的页面：$activityName")
             onAppEnterBackground(activityName)
@@ -110,6 +113,9 @@ open class BaseApplication : Application(),
 
     override fun onActivityDestroyed(activity: Activity) {
         // Activity 销毁时调用
+        if (lastStoppedActivity === activity) {
+            lastStoppedActivity = null
+        }
     }
 
 }
