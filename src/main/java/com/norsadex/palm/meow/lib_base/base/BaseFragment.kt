@@ -124,11 +124,12 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
         // registered now.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             // 页面可用，立即注册并启动
-            val launcher = registerForActivityResult(
+            val launcher = requireActivity().activityResultRegistry.register(
+                key,
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
                 onResult(result.resultCode, result.data)
-                launchers.remove(key)
+                launchers.remove(key)?.unregister()
             }
             // A second call with the same key before its result arrives replaces this map entry.
             launchers[key] = launcher
@@ -229,6 +230,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Requests still queued are dropped without a result.
+        launchers.values.forEach { it.unregister() }
         launchers.clear()
         pendingRequests.clear()
     }
