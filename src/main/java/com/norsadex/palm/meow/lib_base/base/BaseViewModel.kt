@@ -47,10 +47,12 @@ open class BaseViewModel : AndroidViewModel(BaseApplication.mGlobalContext), Lif
                 val filteredList = downLoadList.filter { it.state ==0||it.state ==1 ||it.state ==2||it.state ==3||it.state ==5||it.state ==6
                 ||it.state ==4 }
                 Logger.e( "率先啊啊啊"+GsonUtil.toJson(filteredList))
-                if (filteredList.isNotEmpty()) {
-                    imageDownload.setImageResource(R.mipmap.download_yes)
-                } else {
-                    imageDownload.setImageResource(R.mipmap.icon_download)
+                imageDownload.post {
+                    if (filteredList.isNotEmpty()) {
+                        imageDownload.setImageResource(R.mipmap.download_yes)
+                    } else {
+                        imageDownload.setImageResource(R.mipmap.icon_download)
+                    }
                 }
             }
 
@@ -144,7 +146,7 @@ open class BaseViewModel : AndroidViewModel(BaseApplication.mGlobalContext), Lif
          * token失效去登录页面
          */
         if (throwable is TokenTimeOutException) {
-            dispatchLogOutEvent(throwable, onError)
+            dispatchLogOutEvent(throwable)
 
         } else if (showToast) {
             throwable.showError()
