@@ -69,8 +69,10 @@ object DownLoadAppManager {
                 ToastUtil.showCentreText("下载暂停")
             }
             finally {
-                bean.state = COMPLETED
-                updateDownLoader(bean)
+                if (bean.state != PAUSED) {
+                    bean.state = COMPLETED
+                    updateDownLoader(bean)
+                }
             }
 
         }
