@@ -32,6 +32,7 @@ object MultiTaskDownloader {
     private val waitTask = LinkedList<GameDownloadTask>()
     private val downloadingTask = LinkedList<GameDownloadTask>()
     private val lengthMap: HashMap<String, Long> = HashMap()
+    private val lastStates: HashMap<String, Int?> = HashMap()
 
     /** Where a listed game downloads to: its known task's file, else the cache file its URL names. */
     @JvmStatic
@@ -97,7 +98,7 @@ object MultiTaskDownloader {
         for (it in allTask) {
             // Every other state goes through download(), which queues anything beyond
             // MAX_TASK_COUNT.
-            if (it.state == COMPLETED || it.state == DOWNLOADING) {
+            if (it.state == COMPLETED || it.state == DOWNLOADING || waitTask.contains(it)) {
                 continue
             }
             download(it)
@@ -179,7 +180,7 @@ object MultiTaskDownloader {
                         ToastUtil.showCentreText("下载成功")
                     }
             } catch (e: Exception) {  // 下载失败（手动暂停或网络异常）
-                task.state = PAUSED
+                if (task.state != CANCELLED) task.state = PAUSED
                 updateTask(task)
                 updateDatabase(task)
                 Log.e("下载失败",e.message.toString())
@@ -206,12 +207,13 @@ object MultiTaskDownloader {
 
         // 检查任务是否已存在
         if (existingTask == null) {
-            // Unlike the other overload, a new task joins allTask only here, and only if
-            // downloadGameUp does not throw.
+            // As in the other overload, addTasks below runs first, so a new task joins allTask
+            // even if downloadGameUp throws.
             CoroutineScope(Dispatchers.Main).launch {
                 try { DownLoadLog.downloadGameUp(task.id) } catch (e: Exception) { return@launch }
                 try {MultiTaskDownloader.addTasks(task)}catch (e: Exception){}
             }
+            addTasks(task)
         } else {
             existingTask.apply {
                 url = task.url
@@ -273,7 +275,7 @@ object MultiTaskDownloader {
                         ToastUtil.showCentreText("下载成功")
                     }
             } catch (e: Exception) {  // 下载失败（手动暂停或网络异常）
-                task.state = PAUSED
+                if (task.state != CANCELLED) task.state = PAUSED
                 updateTask(task)
                 updateDatabase(task)
                 Log.e("下载失败",e.message.toString())
@@ -433,8 +435,8 @@ object MultiTaskDownloader {
      * 更新数据库中的下载状态
      */
     private fun updateTask(task: GameDownloadTask) {
-        val oldState = task.state
         val newState = task.state
+        val oldState = lastStates.put(task.id ?: "", newState) ?: newState
 
         if (oldState != newState) {
             Logger.e("任务状态变更: ID=${task.id}, 名称=${task.name}, 从$oldState 变为$newState")
