@@ -25,6 +25,7 @@ object OkhttpManager {
             .retryOnConnectionFailure(true)
             .connectTimeout(timeout, TimeUnit.SECONDS)
             .readTimeout(timeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
 
         // A proxy is set only when the host is non-empty and the port is positive.
         if (host.isNotEmpty() && poet > 0) {
