@@ -147,7 +147,7 @@ object AppUtils {
             } ?: run {
                 // 不指定index时，设置第一次出现的可点击部分
                 // 设置用户协议链接
-                privacyContent.indexOf(userAgreement).let { start ->
+                privacyContent.indexOf(userAgreement).takeIf { start -> start >= 0 }?.let { start ->
                     val end = start + userAgreement.length
                     // Without an index, only the first occurrence of each phrase becomes
                     // clickable.
@@ -164,7 +164,7 @@ object AppUtils {
                 }
 
                 // 设置隐私政策链接
-                privacyContent.indexOf(privacyPolicy).let { start ->
+                privacyContent.indexOf(privacyPolicy).takeIf { start -> start >= 0 }?.let { start ->
                     val end = start + privacyPolicy.length
                     setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
