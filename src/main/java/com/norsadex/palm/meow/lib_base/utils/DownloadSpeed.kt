@@ -12,7 +12,7 @@ object DownloadSpeed {
         val result = speed / 1048576f
 
         // Example: 524288 bytes/s gives "0.5MB/s".
-        return if (result > 0) {
+        return if (result > 0 && DecimalFormat("#.#").format(result) != "0") {
             "${DecimalFormat("#.#").format(result)}MB/s"
         } else {
             "${DecimalFormat("#.#").format(speed / 1024f)}KB/s"
