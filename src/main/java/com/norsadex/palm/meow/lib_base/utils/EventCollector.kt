@@ -50,6 +50,10 @@ object EventCollector {
     // 用于判断是否正在处理上报任务，保证并发安全
     private val isProcessing = AtomicBoolean(false)
 
+    // Set when the send of the latest run of processEvents threw; cleared when a run starts.
+    @Volatile
+    private var lastReportFailed = false
+
     /**
      * Holds only the payload of the latest run of processEvents. It is cleared at the start of
      * every run that gets the flag, even one that sends nothing.
@@ -336,6 +340,7 @@ object EventCollector {
             // The flag was just won, so only this coroutine touches the batch state until the
             // finally block.
             eventsToAll.clear()
+            lastReportFailed = false
             val batchToReport = mutableListOf<JSONObject>()
 
             // The copies keep event_tag and later get report_time. They are used for logging, the
@@ -389,8 +394,6 @@ object EventCollector {
             for (json in batchToReportCopy) {
                 json.put("report_time", currentTimeLong)
             }
-            // 记录已上报事件
-            reportedEventsStore.addAll(batchToReportCopy)
             // 提取事件ID用于日志打印
             val eventIds = batchToReportCopy.map { it.getString("event_tag") }
             Logger.i(TAG, if (forceFlush) "processEvents强制上报所有事件（${batchToReport.size}条）: $eventIds"
@@ -418,12 +421,15 @@ object EventCollector {
                     .toAwait(BaseRxHttp.wrapResponseParser<BaseResponseBean>(typeOf<BaseResponseBean>().javaType))
                     .await()
                 Logger.i(TAG, "${batchToReport.size}条事件上报成功: $finalJson")
+                // 记录已上报事件
+                batchToReportCopy.forEach { reportedEventsStore.add(it) }
 
             } catch (e: Exception) {
                 // 上报失败，放回队列
                 Logger.e("上报失败: ${e.message}，事件ID: $eventIds")
                 // The requeued copies include event_tag and report_time, so a later batch sends
                 // them with the report_time of this attempt.
+                lastReportFailed = true
                 eventQueue.addAll(batchToReportCopy)
             }
         } finally {
@@ -477,7 +483,7 @@ object EventCollector {
      */
     fun flushAndClose() {
         // A forced run drains everything queued at that moment. If it loses the CAS it returns,
-        // and the loop retries after 50 ms until the queue is empty.
+        // and the loop retries after 50 ms until the queue is empty or a send fails.
         if (!::scope.isInitialized || (scope.coroutineContext[Job]?.isCancelled == true)) {
             initCoroutineScope()
         }
@@ -488,6 +494,7 @@ object EventCollector {
             while (eventQueue.isNotEmpty()) {
                 // 强制上报所有剩余事件（即使不足10条）
                 processEvents(forceFlush = true)
+                if (lastReportFailed) break
                 // 短暂延迟，给其他任务执行机会
                 delay(50)
             }
