@@ -36,6 +36,8 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -80,6 +82,7 @@ public class HtmlFromUtils {
      */
     private static final ExecutorService executor = Executors.newFixedThreadPool(4);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Map<TextView, Object> latestRequests = new WeakHashMap<>();
 
     public interface ListenerLoadComplete{
         void loadComplete();
@@ -108,6 +111,8 @@ public class HtmlFromUtils {
         // made on the main thread.
         Spanned tempSpanned = setParseHtml(html, null, new SafeTagHandler(context));
         textView.setText(tempSpanned);
+        final Object requestToken = new Object();
+        latestRequests.put(textView, requestToken);
 
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -146,7 +151,9 @@ public class HtmlFromUtils {
 
                             Drawable cachedDrawable = getValidCachedDrawable(fullUrl);
                             if (cachedDrawable != null) {
-                                return cachedDrawable;
+                                Drawable sizedDrawable = new BitmapDrawable(currentActivity.getResources(), ((BitmapDrawable) cachedDrawable).getBitmap());
+                                scaleDrawable(sizedDrawable, containerWidth);
+                                return sizedDrawable;
                             }
 
                             Drawable networkDrawable = loadImageFromNetwork(currentActivity, fullUrl, containerWidth);
@@ -166,7 +173,8 @@ public class HtmlFromUtils {
                             Activity a = activityRef.get();
                             // The result is dropped if the Activity finished or the view is not
                             // shown. The listener fires only when the text was actually replaced.
-                            if (a != null && !a.isFinishing() && textView.isShown()) {
+                            if (a != null && !a.isFinishing() && textView.isShown()
+                                    && latestRequests.get(textView) == requestToken) {
                                 textView.setText(spanned);
                                 if (mListenerLoadComplete!=null){
                                     mListenerLoadComplete.loadComplete();
@@ -182,7 +190,11 @@ public class HtmlFromUtils {
     }
 
     private static Spanned setParseHtml(String html, Html.ImageGetter imageGetter, Html.TagHandler tagHandler) {
-        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
+        Spanned spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
+        if (tagHandler instanceof SafeTagHandler && spanned instanceof Editable) {
+            ((SafeTagHandler) tagHandler).attachClickableImages((Editable) spanned);
+        }
+        return spanned;
     }
 
     /**
@@ -274,9 +286,9 @@ public class HtmlFromUtils {
             // RGB_565 uses half the memory of ARGB_8888 and drops transparency.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inScaled = true;
-            // inScaled with these densities scales the decoded pixels by maxWidth/rawWidth on top
-            // of the sample size. The displayed size comes from scaleDrawable.
-            options.inDensity = rawWidth;
+            // inScaled with these densities scales the sampled pixels to about maxWidth. The
+            // displayed size comes from scaleDrawable.
+            options.inDensity = rawWidth / sampleSize;
             options.inTargetDensity = maxWidth;
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
@@ -362,8 +374,7 @@ public class HtmlFromUtils {
     }
 
     /**
-     * For an opening img tag, it overlays a ClickableImage on the range of the image span that
-     * ends at the current output end.
+     * Once the HTML is parsed, it overlays a ClickableImage on the range of each image span.
      */
     private static class SafeTagHandler implements Html.TagHandler {
         private final WeakReference<Context> contextRef;
@@ -371,6 +382,16 @@ public class HtmlFromUtils {
         SafeTagHandler(Context context) {
             // The application context is used, so the spans never hold the Activity.
             this.contextRef = new WeakReference<>(context.getApplicationContext());
+        }
+
+        private void attachClickableImages(Editable output) {
+            for (ImageSpan imageSpan : output.getSpans(0, output.length(), ImageSpan.class)) {
+                String fullImageUrl = completeImageUrl(BASE_IMAGE_DOMAIN, imageSpan.getSource());
+                output.setSpan(new ClickableImage(contextRef.get(), fullImageUrl),
+                        output.getSpanStart(imageSpan),
+                        output.getSpanEnd(imageSpan),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
 
         @Override
