@@ -95,9 +95,12 @@ public class ImageCompressor {
 
             // 写入文件
             FileOutputStream fos = new FileOutputStream(outputFile);
-            fos.write(outputStream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(outputStream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             outputStream.close();
 
             return outputFile;
@@ -108,11 +111,11 @@ public class ImageCompressor {
     }
 
     private static File createTempFile(String prefix) throws IOException {
-        // Names are unique only to the second, so two calls in the same second write the same
-        // file.
+        // File.createTempFile adds a unique part after the timestamp, so calls in the same second
+        // get distinct files.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         // 统一使用.jpg后缀
-        String imageFileName = prefix + timeStamp + ".jpg";
+        String imageFileName = prefix + timeStamp + "_";
 
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // If the directory cannot be created, this throws; compressBitmapToFile returns null in
@@ -121,7 +124,7 @@ public class ImageCompressor {
             throw new IOException("无法创建存储目录");
         }
 
-        return new File(storageDir, imageFileName);
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     // 通过Uri获取文件真实路径
@@ -129,12 +132,14 @@ public class ImageCompressor {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // Only the first row is read.
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
-        return result;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // Only the first row is read.
+            if (!cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
 }
