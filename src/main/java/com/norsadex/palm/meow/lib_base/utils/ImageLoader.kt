@@ -26,7 +26,7 @@ class ImageLoader(private val context: Context) {
             MediaStore.Images.Media.DISPLAY_NAME,
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DATE_TAKEN,
-            MediaStore.MediaColumns.RELATIVE_PATH
+            *(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(MediaStore.MediaColumns.RELATIVE_PATH) else emptyArray())
         )
         val sortOrder = "${MediaStore.Images.Media.DATE_TAKEN} DESC"
 
@@ -47,12 +47,12 @@ class ImageLoader(private val context: Context) {
                         val displayName = cursor.getString(displayNameColumn)
                         var data = cursor.getString(dataColumn)
                         val dateTaken = cursor.getLong(dateTakenColumn)
-                        val relativePath = cursor.getString(relativePathColumn)
+                        val relativePath = if (relativePathColumn >= 0) cursor.getString(relativePathColumn) else null
 
                         // 针对 Android 10 (API level 29) 及以上版本的特殊处理
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && TextUtils.isEmpty(data)) {
                             data = if (!TextUtils.isEmpty(relativePath)) {
-                                "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}${File.separator}$relativePath"
+                                "${Environment.getExternalStorageDirectory()}${File.separator}$relativePath$displayName"
                             } else {
                                 ContentUris.withAppendedId(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
