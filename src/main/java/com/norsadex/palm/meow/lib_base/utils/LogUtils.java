@@ -19,13 +19,13 @@ public class LogUtils {
             for (int i = 0; MAX_LOG_LENGTH * i < msg.length(); i++) {
                 int max = MAX_LOG_LENGTH * (i + 1);
                 if (max >= msg.length()) {
-                    Log.i(tag, msg.substring(MAX_LOG_LENGTH * i, msg.length()));
+                    Log.i(tagNew, msg.substring(MAX_LOG_LENGTH * i, msg.length()));
                 } else {
-                    Log.i(tag, msg.substring(MAX_LOG_LENGTH * i, max));
+                    Log.i(tagNew, msg.substring(MAX_LOG_LENGTH * i, max));
                 }
             }
         } else {
-            Log.i(tag, msg);
+            Log.i(tagNew, msg);
         }
 
     }
