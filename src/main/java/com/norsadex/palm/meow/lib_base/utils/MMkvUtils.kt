@@ -75,7 +75,7 @@ object MMkvUtils {
 
     fun clearAllExcept(keyToKeep: String) {
         mmkv?.allKeys()?.forEach { key ->
-            if (!keyToKeep.contains(key)) {
+            if (keyToKeep != key) {
                 mmkv?.removeValueForKey(key)
             }
         }
