@@ -92,7 +92,13 @@ class BezierCurveView @JvmOverloads constructor(
         set(value) {
             // A value of 0 gives a straight line.
             field = value.coerceIn(0f, 1f)
-            requestLayout()
+            path.reset()
+            path.moveTo(edgePadding, height / 2f)
+            path.quadTo(
+                width / 2f, height / 2f + height / 2f * field,
+                width - edgePadding, height / 2f
+            )
+            invalidate()
         }
 
     private val mList = mutableListOf("普通会员", "SVIP1", "SVIP2","SVIP3","SVIP4","SVIP5","SVIP6","SVIP7","SVIP8","SVIP9","SVIP10")
@@ -201,8 +207,8 @@ class BezierCurveView @JvmOverloads constructor(
     private fun centerSelectedNode() {
         val nodePos = nodePositions[currentIndex]
         if (nodePos != null) {
-            // With x = 300, label width 100 and view width 1080, the offset is 540 - 350 = 190.
-            val nodeCenterX = nodePos.x + nodePos.width / 2
+            // With x = 300 and view width 1080, the offset is 540 - 300 = 240.
+            val nodeCenterX = nodePos.x
             val targetX = width / 2f
             val offset = targetX - nodeCenterX
             scrollOffset += offset
