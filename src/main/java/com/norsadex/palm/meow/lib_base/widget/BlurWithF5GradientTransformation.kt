@@ -20,7 +20,7 @@ class BlurWithF5GradientTransformation(context: Context, private val radius: Flo
     BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val factor = radius.coerceAtLeast(1f) / 4f
+        val factor = radius.coerceAtLeast(1f)
         val smallW = (outWidth / factor).toInt().coerceAtLeast(1)
         val smallH = (outHeight / factor).toInt().coerceAtLeast(1)
         val small = Bitmap.createScaledBitmap(toTransform, smallW, smallH, true)
