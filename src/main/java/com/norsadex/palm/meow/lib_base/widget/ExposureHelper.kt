@@ -77,6 +77,7 @@ class ExposureHelper private constructor(
 
     fun destroy() {
         recyclerView.removeOnChildAttachStateChangeListener(childAttachListener)
+        delayedChecks.forEach { (view, runnable) -> view.removeCallbacks(runnable) }
         delayedChecks.clear()
         exposedSet.clear()
     }
