@@ -22,9 +22,9 @@ class ExposureNestedHelper(
     init {
         // 监听父容器滚动
         nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            // 父容器静止时检测曝光
-            if (scrollY == oldScrollY) {
-                // This runs only when the vertical offset did not change. A callback for a
+            // 父容器垂直滚动时检测曝光
+            if (scrollY != oldScrollY) {
+                // This runs only when the vertical offset changed. A callback without a
                 // vertical move skips the check.
                 checkExposure()
             }
@@ -83,7 +83,9 @@ class ExposureNestedHelper(
 
     // 检测Item的可视部分是否超过一半
     private fun isItemVisible(itemView: View): Boolean {
-        val scrollY = nestedScrollView.scrollY
+        val parentLocation = IntArray(2)
+        nestedScrollView.getLocationInWindow(parentLocation)
+        val scrollY = parentLocation[1]
         val scrollBottom = scrollY + nestedScrollView.height
         val location = IntArray(2)
         itemView.getLocationInWindow(location)
