@@ -11,11 +11,15 @@ object VideoTimer {
         // Only one action is pending at a time; restarting cancels the earlier one. It runs on the
         // main thread after 5000 ms.
         stopTimer()
-        hideRunnable = Runnable { action() }
+        hideRunnable = Runnable {
+            hideRunnable = null
+            action()
+        }
         handler.postDelayed(hideRunnable!!, 5000)
     }
 
     fun stopTimer() {
         hideRunnable?.let { handler.removeCallbacks(it) }
+        hideRunnable = null
     }
 }
