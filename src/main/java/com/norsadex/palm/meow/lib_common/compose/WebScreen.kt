@@ -74,7 +74,7 @@ fun ComposeWebScreen(
                 LinearProgressIndicator(progress = progressState / 100f)
             }
         }
-    }, backgroundColor = Color.White, contentColor = Color.White) {
+    }, backgroundColor = Color.White, contentColor = Color.Black) {
         // Screen WebView
         Box(
             modifier = Modifier
