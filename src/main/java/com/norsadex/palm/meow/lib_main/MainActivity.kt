@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
             logic.fetchConfig()
             val navPosition = getTabPosition(item.itemId)
             navigateToPage(navPosition)
-            true
+            currentSelectedPosition == navPosition
         }
     }
 
@@ -336,6 +336,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         // The presence of the "login" extra decides, whatever its value. The one-click login flow
         // starts only when no phone is stored.
         if (intent.getStringExtra("login") != null) {
+            intent.removeExtra("login")
             showLogoutDialog()
         } else if (UserManager.getPhone().isEmpty()) {
             OneLoginConfig.oneLoginInit(this) {
