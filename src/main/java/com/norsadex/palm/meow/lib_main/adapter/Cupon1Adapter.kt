@@ -114,7 +114,7 @@ class Cupon1Adapter(
             is FooterViewHolder -> {
                 // While a tile is selected the footer only mirrors its value. The watcher and
                 // focus listener from the other branch stay attached.
-                if (isNormalItemSelected && selectedItemValue != null) {
+                if (isNormalItemSelected && selectedItemValue != null && holder.textWatcher != null) {
                     holder.binding.etCustomInput.apply {
                         // 临时移除监听，避免重复触发通知
                         removeTextChangedListener(holder.textWatcher)
@@ -147,6 +147,7 @@ class Cupon1Adapter(
                         override fun afterTextChanged(s: Editable?) {}
                     }
                     holder.binding.etCustomInput.addTextChangedListener(holder.textWatcher)
+                    if (isNormalItemSelected && selectedItemValue != null) holder.binding.etCustomInput.setText(selectedItemValue)
 
                     // 监听焦点变化（替换背景为 mipmap）
                     holder.binding.etCustomInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
