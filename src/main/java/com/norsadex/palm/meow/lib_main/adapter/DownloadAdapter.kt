@@ -20,9 +20,11 @@ import com.norsadex.palm.meow.lib_main.databinding.ItemDownloadBinding
 import com.norsadex.palm.meow.res.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.utils.GsonUtil
+import java.util.WeakHashMap
 
 class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>() {
 
@@ -34,6 +36,9 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
      * Main dispatcher, so view updates made inside launched coroutines run on the main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
+
+    /** Latest state read per row, so a newer bind replaces an older pending read. */
+    private val stateJobs = WeakHashMap<ItemDownloadBinding, Job>()
 
     class VH(parent: ViewGroup, val binding: ItemDownloadBinding = ItemDownloadBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
         RecyclerView.ViewHolder(binding.root)
@@ -90,7 +95,8 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
      */
     internal fun downloadState(view: ItemDownloadBinding, task: GameDownloadTask) {
         val repo = AppRepository.get()
-        scope.launch {
+        stateJobs[view]?.cancel()
+        stateJobs[view] = scope.launch {
             val entity = repo.getTaskById(task.id)
 
             Logger.e("adapter----进度${entity?.state}")
