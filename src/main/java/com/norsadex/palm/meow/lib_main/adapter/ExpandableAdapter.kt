@@ -32,7 +32,7 @@ class ExpandableAdapter(
     companion  object{
         private const val TYPE_GROUP = 0
         private const val TYPE_CHILD = 1
-        // 一旦有已安装的游戏即置为 true，之后不再重置
+        // 绑定每个子项前按其所属组的游戏是否已安装重新赋值
         private var isPackName: Boolean = false
         /**
          * Set to the game id of the group whose row is being bound; a member's download button
@@ -85,6 +85,7 @@ class ExpandableAdapter(
         } else if (holder is ChildViewHolder) {
             val childItem = groupItems[info.groupIndex].members[info.childIndex]
             mGameId = groupItems[info.groupIndex].gameId
+            isPackName = AppInstallChecker.checkAppInstalled(BaseApplication.mGlobalContext, groupItems[info.groupIndex].pkageName)
             holder.bind(childItem)
         }
     }
@@ -173,8 +174,8 @@ class ExpandableAdapter(
             childTitle.text = childItem.username
             childContent.text = "充值金额\t${childItem.totalAmount}元"
 
-            // Reads the shared flag, which becomes true once any bound header's package is
-            // installed. It does not depend on this member's group.
+            // Reads the shared flag, which is set just before this member binds from whether its
+            // group's package is installed.
             if (isPackName){
                 btnStart.text = "启动"
                 // The launch listener is attached only when ApkUtils.isCheckPageName accepts this
@@ -184,6 +185,8 @@ class ExpandableAdapter(
                         ApkUtils.startApp(childItem.pkageName)
 
                     }
+                } else {
+                    btnStart.setOnClickListener(null)
                 }
 
             }else{
