@@ -91,13 +91,15 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
                     // 从数据库查询最新的下载状态后刷新
                     val gameFileEntity = repository.getTaskById(itemData.gameId)
                     Logger.e("执行刷新的是" + gameFileEntity?.state.toString())
-                    // With no stored task, the item keeps its current state and progress and this
-                    // launch leaves the views unchanged.
-                    gameFileEntity ?: return@launch
-                    // The stored progress and state are copied into the item first because
-                    // updateDownloadState reads them from the item.
-                    itemData.progress = gameFileEntity.progress
-                    itemData.state = gameFileEntity.state
+                    if (holder.itemView.tag != itemData.gameId) return@launch
+                    // With no stored task, the item keeps its current state and progress and the
+                    // views are refreshed from it.
+                    if (gameFileEntity != null) {
+                        // The stored progress and state are copied into the item first because
+                        // updateDownloadState reads them from the item.
+                        itemData.progress = gameFileEntity.progress
+                        itemData.state = gameFileEntity.state
+                    }
                     updateDownloadState(position, itemData, itemBinding)
                 }
             }else {
@@ -109,6 +111,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
                     val gameFileEntity = repository.getTaskById(itemData.gameId)
                     Logger.e("执行刷新的是2" + gameFileEntity?.state.toString())
                     gameFileEntity ?: return@launch
+                    if (holder.itemView.tag != itemData.gameId) return@launch
                     itemData.progress = gameFileEntity.progress
                     itemData.state = gameFileEntity.state
                     updateDownloadState(position, itemData, itemBinding)
