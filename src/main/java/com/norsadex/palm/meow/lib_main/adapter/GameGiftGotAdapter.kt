@@ -44,9 +44,9 @@ class GameGiftGotAdapter : BaseQuickAdapter<MyGifListBean, GameGiftGotAdapter.VH
                 binding.tvWelfareDesc.text = bean.content
                 binding.tvPointsNum.visibility = View.GONE
                 binding.tvLimit.visibility = View.GONE
-                // Validity alternates by position. Even rows show startDate, odd rows show the
-                // fixed long-term text.
-                binding.tvValidity.text = if (position % 2 == 0) {
+                // Validity comes from the gift. Rows with a startDate show it, rows without one
+                // show the fixed long-term text.
+                binding.tvValidity.text = if (!bean.startDate.isNullOrEmpty()) {
                     bean.startDate
                 } else {
                     "长期有效"
