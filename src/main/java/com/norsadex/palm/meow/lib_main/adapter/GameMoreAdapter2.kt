@@ -65,7 +65,7 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
                 val tipStart = "${UnitTools.playingNumFormat(bean.onlineNum)}人在玩"
                 // These are the substrings of tipStart that get the highlight color.
                 val tipHigh = mutableListOf<String>().apply {
-                    add("${UnitTools.playingNumFormat(bean.onlineNum)}万")
+                    add(UnitTools.playingNumFormat(bean.onlineNum))
                 }
                 val color = Color.parseColor("#FA6500")
                 ToolsSpan.spanColorClick(tipStart, tipHigh, color, binding.tvDesc2, false)
@@ -86,12 +86,15 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
                     // Runs on the main dispatcher, so the views can be updated straight from the
                     // stored task. The stored state and progress are copied into the bean, so
                     // later payload binds show them. With no stored task, the download views are
-                    // not refreshed here.
+                    // refreshed from the bean's own state. Views are only touched while the
+                    // holder is still bound to this game.
                     scope.launch {
-                        val entity = repository.getTaskById(bean.id)
+                        val entity = repository.getTaskById(bean.gameId)
                         entity?.let {
                             bean.state = it.state
                             bean.progress = it.progress
+                        }
+                        if (holder.itemView.tag == bean.gameId) {
                             updateDownloadState(bean, binding)
                         }
                     }
