@@ -99,8 +99,10 @@ class GameMoreNewAdapter :
                         getDp(18f)
                     )
                 } else {
-                    // Holders are recycled, so middle rows set the bottom margin back to 0 in case
-                    // the holder last showed the final row.
+                    // Holders are recycled, so rows other than the last set the bottom margin back
+                    // to 0 and reset padding in case the holder last showed the first or final row.
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                        getDp(0f)
                     if (position == 0) {
                         binding.root.setPadding(
                             getDp(12f),
@@ -109,8 +111,12 @@ class GameMoreNewAdapter :
                             getDp(12f)
                         )
                     } else {
-                        (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                            getDp(0f)
+                        binding.root.setPadding(
+                            getDp(12f),
+                            getDp(12f),
+                            getDp(12f),
+                            getDp(12f)
+                        )
                     }
                 }
                 binding.ivGameLogo.coilExt(item.headImg, null, null, 12.toPx())
@@ -140,6 +146,9 @@ class GameMoreNewAdapter :
                 task?.let { dbTask ->
                     item.state = dbTask.state
                     item.progress = dbTask.progress
+                }
+                if (holder.bindingAdapterPosition != position || items.getOrNull(position) !== item) {
+                    return@launch
                 }
                 updateDownloadState(position, item, holder.binding, payloads.isEmpty())
             }
