@@ -76,7 +76,10 @@ class GameMoreNewAdapter2 :
                 if (items.size - 1 == position) {
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 23f.dp
                     binding.root.setPadding(12f.dp, 12f.dp, 12f.dp, 18f.dp)
-                } else if (position == 0) binding.root.setPadding(12f.dp, 18f.dp, 12f.dp, 12f.dp) else (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
+                } else {
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
+                    binding.root.setPadding(12f.dp, if (position == 0) 18f.dp else 12f.dp, 12f.dp, 12f.dp)
+                }
 
 
                 binding.ivGameLogo.coilExt(it.headImg, cornerRadius = 12.toPx())
@@ -110,10 +113,11 @@ class GameMoreNewAdapter2 :
             // lets the row show persisted download progress instead of the list data.
             scope.launch {
                 val repository = AppRepository.get()
-                repository.getTaskById(it.id)?.let { task ->
+                repository.getTaskById(it.gameId)?.let { task ->
                     it.state = task.state
                     it.progress = task.progress
                 }
+                if (items.getOrNull(holder.bindingAdapterPosition) !== it) return@launch
                 updateDownloadState(it, holder.binding)
 
             }
