@@ -1,6 +1,8 @@
 package com.norsadex.palm.meow.lib_main.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +31,11 @@ class GifGotAdapter : BaseQuickAdapter<MyGifListBean, GifGotAdapter.VH>() {
             parent,
             false
         )
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val defaultGetBg: Drawable? = binding.tvGet.background
+        val defaultGetTextColors: ColorStateList = binding.tvGet.textColors
+        val defaultMaskVisibility: Int = binding.viewMask.visibility
+    }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         VH(parent)
@@ -67,6 +73,10 @@ class GifGotAdapter : BaseQuickAdapter<MyGifListBean, GifGotAdapter.VH>() {
                     tvGet.setBackgroundResource(R.drawable.bg_a4a7ae_solid_36)
                     tvGet.setTextColor(android.graphics.Color.parseColor("#FFFFFF"))
                     viewMask.visibility = View.VISIBLE
+                } else {
+                    tvGet.background = holder.defaultGetBg
+                    tvGet.setTextColor(holder.defaultGetTextColors)
+                    viewMask.visibility = holder.defaultMaskVisibility
                 }
 
                 tvGet.singleClick {
