@@ -18,6 +18,7 @@ import com.norsadex.palm.meow.lib_main.databinding.ItemRecentBinding
 import com.norsadex.palm.meow.lib_main.listener.OnItemDownLoadClickListener
 import com.norsadex.palm.meow.res.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,6 +32,9 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
     
     // 协程作用域，主线程分发
     private val scope = CoroutineScope(Dispatchers.Main)
+    
+    // 每个条目当前的任务状态查询
+    private val stateJobs = HashMap<ItemRecentBinding, Job>()
     
     // 项点击事件监听器
     private var onItemClickListener: OnItemDownLoadClickListener<RecommendFindMoreGameBeanData>? =
@@ -52,6 +56,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
         // A null item binds nothing, so the holder keeps its previous content.
         item ?: return
         val binding = holder.binding
+        stateJobs.remove(binding)?.cancel()
         
         bindGameData(binding, item)
         setupClickListeners(binding, item, position)
@@ -59,6 +64,8 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
         // lookup below runs only for games that are not installed.
         if (ApkUtils.isCheckPageName(item.packageNameGame)){
             holder.binding.tvStart.text="启动"
+            binding.circularProgressBar.isVisible = false
+            binding.tvStart.isVisible = true
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
             // 已安装的游戏标记为状态 9
@@ -71,7 +78,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
             // Stores state 9 for the installed game. No dispatcher switch is used, so the call
             // starts on the main thread.
             scope.launch {
-                AppRepository.get().updateTaskState(item.id,item.state)
+                AppRepository.get().updateTaskState(item.gameId,item.state)
             }
         } else {
             updateDownloadState(binding, item)
@@ -117,7 +124,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
     private fun updateDownloadState(binding: ItemRecentBinding, game: RecommendFindMoreGameBeanData) {
         // The lookup runs on IO, and the state and UI updates run back on the main dispatcher that
         // the scope uses.
-        scope.launch {
+        stateJobs[binding] = scope.launch {
             // 从本地数据库获取任务状态
             val downloadEntity = withContext(Dispatchers.IO) {
                 AppRepository.get().getTaskById(game.gameId)
