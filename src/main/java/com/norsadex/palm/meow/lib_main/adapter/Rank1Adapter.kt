@@ -80,6 +80,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                     layoutParams.bottomMargin = 23F.dp
                     binding.root.setPadding(12F.dp, 12F.dp, 12F.dp, 18F.dp)
                 } else if (position == 0) {
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0F.dp
                     binding.root.setPadding(12F.dp, 18F.dp, 12F.dp, 12F.dp)
                 } else {
                     val layoutParams: ViewGroup.MarginLayoutParams =
@@ -87,6 +88,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                     // Clears the 23dp bottom margin a recycled view may still carry from having
                     // been the last row.
                     layoutParams.bottomMargin = 0F.dp
+                    binding.root.setPadding(12F.dp, 12F.dp, 12F.dp, 12F.dp)
                 }
                 binding.ivGameLogo.coilExt(it.headImg, cornerRadius = 12.toPx())
                 binding.tvGameName.text = it.gameName
@@ -106,13 +108,14 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                 // Runs for payload updates too. The bean's state and progress are overwritten from
                 // the stored task before the buttons are refreshed.
                 val db = AppRepository.get()
-                val task = db.getTaskById((it.id))
+                val task = db.getTaskById((it.gameId))
                 task?.let { entity ->
                     it.state = entity.state
                     it.progress = entity.progress
                 }
                 // With payloads, isFullUpdate is false. Visibility is then switched only when the
                 // other action view is currently showing.
+                if (holder.bindingAdapterPosition != position || items.getOrNull(position) !== it) return@launch
                 updateDownloadState(position, it, holder.binding, payloads.isEmpty())
             }
         }
