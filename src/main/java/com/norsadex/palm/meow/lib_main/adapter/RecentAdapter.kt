@@ -77,6 +77,8 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
             // the lookup returns.
             scope.launch {
                 val downLoadEntity = repository.getTaskById(item.gameId)
+                // The holder may have been rebound to another game while the lookup ran.
+                if (items.getOrNull(holder.bindingAdapterPosition) !== item) return@launch
 
                 Logger.e("downLoadEntity" + GsonUtil.toJson(downLoadEntity))
 
@@ -87,9 +89,9 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                     item.progress = downLoadEntity.progress
                     item.state = downLoadEntity.state
                     Logger.e("执行刷新的是3333"+downLoadEntity.state)
-                    //刷新状态
-                    updateDownloadState(position, item, holder.binding)
                 }
+                //刷新状态
+                updateDownloadState(position, item, holder.binding)
 
             }
         } else {
@@ -98,6 +100,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                 Logger.e("游戏ID"+item.gameId)
                 val downLoadEntity = repository.getTaskById(item.gameId)
                 Logger.e("执行刷新的是2"+ downLoadEntity?.state.toString())
+                if (items.getOrNull(holder.bindingAdapterPosition) !== item) return@launch
 
                 // 在主线程更新 UI
                 if (downLoadEntity != null) {
