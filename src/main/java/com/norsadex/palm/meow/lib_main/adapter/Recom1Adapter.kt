@@ -86,9 +86,11 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                         23f.dp
                     binding.root.setPadding(12f.dp, 12f.dp, 12f.dp, 18f.dp)
                 } else if (position == 0) {
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
                     binding.root.setPadding(12f.dp, 18f.dp, 12f.dp, 12f.dp)
                 } else {
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0f.dp
+                    binding.root.setPadding(12f.dp, 12f.dp, 12f.dp, 12f.dp)
                 }
                 binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
                 binding.tvGameName.text = item.gameName
@@ -114,7 +116,8 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
             // This runs on full and payload binds alike. A task stored in the repository overrides
             // the item's state and progress before the row is drawn.
             scope.launch {
-                val findTaskData = AppRepository.get().getTaskById(item.id)
+                val findTaskData = AppRepository.get().getTaskById(item.gameId)
+                if (holder.bindingAdapterPosition != position) return@launch
                 if (findTaskData != null) {
                     item.state = findTaskData.state
                     item.progress = findTaskData.progress
