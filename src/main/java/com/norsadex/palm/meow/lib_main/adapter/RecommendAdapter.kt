@@ -67,6 +67,10 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                 }
                 binding.root.setPadding(12F.dp, 12F.dp, 12F.dp, 18F.dp)
             } else if (position == 0) {
+                binding.root.layoutParams.run {
+                    this as ViewGroup.MarginLayoutParams
+                    bottomMargin = 0F.dp
+                }
                 binding.root.setPadding(12F.dp, 18F.dp, 12F.dp, 12F.dp)
             } else {
                 // Holders are recycled, so middle rows reset the 23dp bottom margin a former last
@@ -75,6 +79,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                     this as ViewGroup.MarginLayoutParams
                     bottomMargin = 0F.dp
                 }
+                binding.root.setPadding(12F.dp, 12F.dp, 12F.dp, 12F.dp)
             }
             binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
             binding.tvGameName.text = item.gameName
@@ -97,9 +102,11 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
             // The lookup runs on the main thread. Copying state and progress into item lets later
             // payload binds reuse them without another lookup.
             scope.launch {
-                repository.getTaskById(item.id)?.let { task ->
+                repository.getTaskById(item.gameId)?.let { task ->
                     item.state = task.state
                     item.progress = task.progress
+                }
+                if (items.getOrNull(holder.bindingAdapterPosition) === item) {
                     updateDownloadState(item, holder.binding)
                 }
             }
