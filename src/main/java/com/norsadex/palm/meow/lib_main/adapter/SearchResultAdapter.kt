@@ -106,10 +106,12 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                     val repository = AppRepository.get()
                     scope.launch{
                         // The item's progress and state are overwritten only when a stored task
-                        // exists for this gameId. Otherwise the download UI is left as it is.
+                        // exists for this gameId. Otherwise the item's own state is shown.
                         repository.getTaskById(item.gameId)?.let {
                             item.progress = it.progress
                             item.state = it.state
+                        }
+                        if (items.getOrNull(holder.bindingAdapterPosition) === item) {
                             updateDownloadState(position, item,holder.binding)
                         }
                     }
@@ -122,7 +124,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         repository.getTaskById(item.gameId)?.let {
                             item.progress = it.progress
                             item.state = it.state
-                            updateDownloadState(position, item, holder.binding)
+                            if (items.getOrNull(holder.bindingAdapterPosition) === item) updateDownloadState(position, item, holder.binding)
                             Logger.e("执行刷新的是"+item.state)
                         }
 
@@ -180,6 +182,13 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                 // Here 0 means download and 4 means install. Both show the text button. 2 shows
                 // progress with the pressed centre image, and 3, 5 and 6 show it unpressed. Any
                 // other state leaves the views unchanged.
+                tvStart.setOnClickListener {
+                    val currentTime = System.currentTimeMillis()
+                    if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                        it.lastClickTime = currentTime
+                        mOnItemClickListener?.onItemClick(item, position)
+                    }
+                }
                 when (item.state) {
                     0 -> {//待下载
 
