@@ -42,6 +42,7 @@ class VipGiftPackageAdapter : BaseQuickAdapter<WelfareGifListChild, VipGiftPacka
                 // Any isVip other than exactly "0" shows useScore struck through. Assigning
                 // paintFlags replaces every other paint flag with strike-through alone.
                 if (this.isVip!="0"){
+                    tvDiscountScore.visibility=View.VISIBLE
                     tvDiscountScore.text=item?.useScore
                     tvDiscountScore.paintFlags= Paint.STRIKE_THRU_TEXT_FLAG
                 }else{
