@@ -392,7 +392,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
             initFooterView()
         }
         val footerView = LayoutInflater.from(context).inflate(layoutId, footerViewParentLayout, false)
-        footerViewParentLayout!!.addView(footerView)
+        footerViewParentLayout!!.addView(footerView, index)
         // Adding the first footer view turns the footer row on and refreshes, so getItemCount
         // grows by one.
         if (isShowFooterLayout.not()) {
@@ -462,6 +462,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
             // stops counting a footer row.
             if ((footerViewCount != null && footerViewCount == 0) && isShowFooterLayout) { //尾部没有View的时候隐藏尾部的Layout
                 isShowFooterLayout = false
+                notifyDataSetChanged()
             }
         }
     }
@@ -477,6 +478,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
                 val footerViewCount = getFooterViewCount()
                 if ((footerViewCount != null && footerViewCount == 0) && isShowFooterLayout) { //尾部没有View的时候隐藏尾部的Layout
                     isShowFooterLayout = false
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -492,6 +494,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
             val footerViewCount = getFooterViewCount()
             if ((footerViewCount != null && footerViewCount == 0) && isShowFooterLayout) { //尾部没有View的时候隐藏尾部的Layout
                 isShowFooterLayout = false
+                notifyDataSetChanged()
             }
         }
     }
