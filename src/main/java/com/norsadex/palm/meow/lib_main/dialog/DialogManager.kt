@@ -222,6 +222,7 @@ object DialogManager {
                     val etText = it.findViewById<AppCompatEditText>(R.id.etText)
                     val imageClear = it.findViewById<ImageView>(R.id.ivClear)
                     val mAdapterMore = MoreGameAdapter()
+                    MoreGameAdapter.matchWord = ""
                     mAdapterMore.submitList(data)
                     rvMoreGame.adapter = mAdapterMore
                     val lp = main.layoutParams as ViewGroup.MarginLayoutParams
@@ -254,7 +255,9 @@ object DialogManager {
                             if (input.isEmpty()) {
                                 rvMoreGame.visibility = View.VISIBLE
                                 noView.visibility = View.GONE
+                                MoreGameAdapter.matchWord = ""
                                 mAdapterMore.submitList(data)
+                                mAdapterMore.notifyDataSetChanged()
                                 return
                             }
                             // A game matches if its name contains the input, the input contains
