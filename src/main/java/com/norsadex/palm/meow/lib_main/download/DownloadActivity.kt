@@ -229,8 +229,10 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
     // 获取下载条目
     suspend fun getDownloadEntity(): List<GameDownloadTask> {
         // The shared list is cleared first so repeated loads don't append duplicates.
+        val entities = repository.getAllTasks()
+        return synchronized(mlist) {
         mlist.clear()
-        repository.getAllTasks().forEach { entity ->
+        entities.forEach { entity ->
             val task = GameDownloadTask().apply {
                 id = entity.id
                 name = entity.name
@@ -251,7 +253,8 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
             Logger.e("getAllTasks----------\n" + GsonUtil.toJson(task))
             mlist.add(task)
         }
-        return mlist.toList() // a copy: the adapter keeps it while the next load refills mlist
+        mlist.toList() // a copy: the adapter keeps it while the next load refills mlist
+        }
     }
 
 
