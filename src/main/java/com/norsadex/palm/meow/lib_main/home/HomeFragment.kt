@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -48,6 +49,9 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
     }
     private var forceHideBlur: Boolean = false
     var currentImageUrl: String? = null
+    private var blurObserver: Observer<String>? = null
+    private var homeTabObserver: Observer<String>? = null
+    private var homeNullObserver: Observer<String>? = null
 
     // 记录Tab位置
     private var lastTabPosition = 0 // 上次选中的Tab索引（初始0=推荐）
@@ -111,9 +115,9 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
 
     override fun initListener() {
         mBinding.grayDien.setMaskAlpha(80f)
-        LiveEventBus.get("event_to_blur", String::class.java).observeForever {
+        val blur = Observer<String> {
             //相同数据跳过
-            if (currentImageUrl == it) return@observeForever
+            if (currentImageUrl == it) return@Observer
             currentImageUrl = it
 
             // The old blurred image is replaced by a plain background before the new load starts.
@@ -155,7 +159,9 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                     }
                 })
         }
-        LiveEventBus.get("event_to_home_tab", String::class.java).observeForever {
+        blurObserver = blur
+        LiveEventBus.get("event_to_blur", String::class.java).observeForever(blur)
+        val homeTab = Observer<String> {
             try {
                 val rank = it.toInt()
                 // Values above 10 switch the header to the dark style: gradient background, dark
@@ -182,10 +188,12 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                 Logger.e("HomeFragment", "解析事件值失败: $it" + e)
             }
         }
+        homeTabObserver = homeTab
+        LiveEventBus.get("event_to_home_tab", String::class.java).observeForever(homeTab)
 
         // This applies the same dark style as a rank above 10, whatever the payload is. The tab
         // titles keep their current colors until the next tab change or call to updateTabColors.
-        LiveEventBus.get("event_to_home_null", String::class.java).observeForever {
+        val homeNull = Observer<String> {
             mBinding.constrainTop.setBackgroundResource(com.norsadex.palm.meow.res.R.mipmap.bg_status_bar_gradient)
             selectTabColor = "#FF0A0D12"
             unSelectTabColor = "#666666"
@@ -196,6 +204,8 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
             mBinding.grayDien.visibility = View.GONE
             mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.icon_search)
         }
+        homeNullObserver = homeNull
+        LiveEventBus.get("event_to_home_null", String::class.java).observeForever(homeNull)
 
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -376,8 +386,12 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LiveEventBus.get("event_to_blur", String::class.java).removeObserver {}
-        LiveEventBus.get("event_to_home_tab", String::class.java).removeObserver {}
+        blurObserver?.let { LiveEventBus.get("event_to_blur", String::class.java).removeObserver(it) }
+        homeTabObserver?.let { LiveEventBus.get("event_to_home_tab", String::class.java).removeObserver(it) }
+        homeNullObserver?.let { LiveEventBus.get("event_to_home_null", String::class.java).removeObserver(it) }
+        blurObserver = null
+        homeTabObserver = null
+        homeNullObserver = null
     }
 
     /**
