@@ -58,13 +58,13 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
     private var currentTabPosition: Int = 0
 
     /**
-     * The child's result defaults to "游戏详情" when absent. It is reported and then appended to
-     * mActivityRequest, which initViewPagerListener has already set during initView.
+     * The child's result defaults to "游戏详情" when absent. It is reported, and mActivityRequest is
+     * set back to this page's own name, so it does not grow with each return.
      */
     private val activityLauncher = ActivityNavigator.registerForResult(this) { sourceTag, data ->
         val result = FragmentActivityNavigator.getParam(data, "result", "游戏详情")
         EventCollector.onPageDisPlay("游戏详情", result)
-        mActivityRequest += "-" + result
+        mActivityRequest = "${mActivitySource}-游戏详情-${tabList[currentTabPosition]}"
         Logger.d("activityLauncher", result)
     }
 
@@ -211,7 +211,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         "${mActivitySource}-游戏详情-${tabList[lastTabPosition]}"
                     )
                     // mActivityRequest is what onBack receives when the page closes.
-                    mActivityRequest = "${mActivitySource}-游戏详情-${tabList[lastTabPosition]}"
+                    mActivityRequest = "${mActivitySource}-游戏详情-${tabList[currentTabPosition]}"
                     Logger.d("currentTitle-----最后打印：游戏详情-${tabList[currentTabPosition]}游戏详情-${tabList[lastTabPosition]}")
                 }
 
@@ -232,7 +232,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
         Logger.e("xiaoliu", logic.gameDetailsData.value.toString())
         liveDataView()
         // The event payload is used directly as an index into fragments, so it must be 0 or 1.
-        LiveEventBus.get("event_to_update_vp_height", Int::class.java).observeForever {
+        LiveEventBus.get("event_to_update_vp_height", Int::class.java).observe(this@GameDetailsActivity) {
             updatePagerHeightForChild(fragments[it].view, mBinding.viewpager)
         }
         // Only updates for the game shown on this page are applied. States 2 and 5/6 show the
