@@ -38,7 +38,8 @@ class GameIntroductionFragment : BaseFragment<HomeLogic, FragmentGameIntroductio
         // The listener is set before loading starts so the completion callback is in place when
         // images finish and the pager height can be updated.
         HtmlFromUtils.setListenerLoadComplete { // 加载完成回调
-            LiveEventBus.get<Int>("event_to_update_vp_height").post(0)
+            // One static listener serves both pages: fit the page on screen.
+            LiveEventBus.get<Int>("event_to_update_vp_height").post(if (isResumed) 0 else 1)
         }
         HtmlFromUtils.setTextFromHtml(requireActivity(), mBinding.tvHtml, content)
     }

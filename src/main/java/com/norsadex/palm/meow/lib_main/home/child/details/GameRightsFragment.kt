@@ -41,7 +41,8 @@ class GameRightsFragment : BaseFragment<HomeLogic, FragmentGameRightsBinding>() 
 
         // Set before setTextFromHtml so the callback is in place when loading finishes.
         HtmlFromUtils.setListenerLoadComplete { // 加载完成回调
-            LiveEventBus.get<Int>("event_to_update_vp_height").post(0)
+            // One static listener serves both pages: fit the page on screen.
+            LiveEventBus.get<Int>("event_to_update_vp_height").post(if (isResumed) 1 else 0)
         }
         HtmlFromUtils.setTextFromHtml(requireActivity(), mBinding.tvHtml, content)
 
