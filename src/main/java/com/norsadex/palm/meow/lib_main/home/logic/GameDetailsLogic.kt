@@ -41,10 +41,13 @@ class GameDetailsLogic : BaseViewModel(){
     // 获取 APK 安装包大小
     suspend fun fetchApkSize(downloadUrl: String): String = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch(Dispatchers.IO) {
-            val response = RxHttp.get(downloadUrl).newCall().execute()
-            val contentLen = response.header("Content-Length")
+            val contentLen = try {
+                RxHttp.get(downloadUrl).newCall().execute().use { it.header("Content-Length") }
+            } catch (e: Exception) {
+                null
+            }
             withContext(Dispatchers.Main) {
-                val size = contentLen?.toFloat()?.div((1024 * 1024))
+                val size = contentLen?.toFloatOrNull()?.div((1024 * 1024))
                 if (size == null) {
                     continuation.resume("下载（0MB）")
                 } else {
