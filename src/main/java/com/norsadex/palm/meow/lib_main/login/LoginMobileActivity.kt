@@ -12,7 +12,6 @@ import com.norsadex.palm.meow.lib_base.config.AppConfig
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
 import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.utils.BarUtil
-import com.norsadex.palm.meow.lib_base.utils.DensityUtil
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.ToastUtil
 import com.norsadex.palm.meow.lib_base.viewmodel.LoginLogic
@@ -174,19 +173,10 @@ class LoginMobileActivity : BaseActivity<LoginLogic, ActivityLoginMobileBinding>
             View.GONE
         }
 
-        // dip2px gives pixels, but the textSize setter reads its value as sp. For example, at
-        // density 3, 10f becomes 30, which is then used as 30sp.
-        mBinding.tvMobileTitle.textSize = if (mCheckType == 0) {
-            DensityUtil.dip2px(this, 10f).toFloat()
-        } else {
-            DensityUtil.dip2px(this, 8f).toFloat()
-        }
+        // Sizes in sp, as in activity_login_mobile.xml: 20sp for the selected title, 16sp for the other.
+        mBinding.tvMobileTitle.textSize = if (mCheckType == 0) 20f else 16f
 
-        mBinding.tvPwdTitle.textSize = if (mCheckType == 0) {
-            DensityUtil.dip2px(this, 8f).toFloat()
-        } else {
-            DensityUtil.dip2px(this, 10f).toFloat()
-        }
+        mBinding.tvPwdTitle.textSize = if (mCheckType == 0) 16f else 20f
 
         // The colors are read from resources on every call through their getters.
         mBinding.tvMobileTitle.setTextColor(if (mCheckType == 0) blackColor else grey)
