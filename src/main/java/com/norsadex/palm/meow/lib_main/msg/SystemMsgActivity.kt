@@ -38,10 +38,9 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
     private val activityLauncher = ActivityNavigator.registerForResult(this) { sourceTag, data ->
         val param = FragmentActivityNavigator.getParam<String?>(data, "result", "消息中心")
         EventCollector.onPageDisPlay(pageBackName, "${pageBackName}-${param}")
-        // The name grows by one segment each time a child page returns, e.g. "我的-消息中心" becomes
-        // "我的-消息中心-消息中心" when no result is given, and every later launch passes the longer name
-        // on.
-        pageBackName += "-${param}"
+        // The name is set back to this page's own name each time a child page returns, so every
+        // later launch passes the same name on.
+        pageBackName = "${activitySource}-消息中心"
         Logger.d("activityLauncher", pageBackName)
     }
 
@@ -54,7 +53,7 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        activitySource = (intent.getStringExtra("activity_source") as String?).toString()
+        activitySource = intent.getStringExtra("activity_source") ?: "我的"
         pageBackName = "${activitySource}-消息中心"
         EventCollector.onPageDisPlay(pageBackName, activitySource ?: "我的")
         mBinding.included.tvTitle.text = "我的消息"
