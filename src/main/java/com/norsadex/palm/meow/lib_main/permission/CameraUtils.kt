@@ -100,7 +100,7 @@ class CameraUtils private constructor(private val context: Context) {
                     deniedPermissions: List<String>,
                     shouldShowRationale: Boolean
                 ) {
-                    cameraCallback?.onPermissionDenied()
+                    takeCallback()?.onPermissionDenied()
                 }
             }
         )
@@ -113,7 +113,7 @@ class CameraUtils private constructor(private val context: Context) {
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         if (requestCode == REQUEST_CODE_CAMERA) {
             // Without a stored callback, even the camera request code is reported as unhandled.
-            val callback = cameraCallback ?: return false
+            val callback = takeCallback() ?: return false
 
             if (resultCode == Activity.RESULT_OK) {
                 val photoPath = currentPhotoPath
@@ -127,6 +127,9 @@ class CameraUtils private constructor(private val context: Context) {
                     callback.onError("获取照片失败：路径或 URI 为空")
                 }
             } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    currentPhotoUri?.let { context.contentResolver.delete(it, null, null) }
+                }
                 callback.onCancelled()
             }
             return true
@@ -147,7 +150,7 @@ class CameraUtils private constructor(private val context: Context) {
                 val photoFile = createImageFile()
                 
                 // 保存文件路径
-                currentPhotoPath = photoFile.absolutePath
+                currentPhotoPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) null else photoFile.absolutePath
                 
                 // 获取FileProvider URI - 使用FileProvider兼容更早的版本
                 val photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -172,10 +175,10 @@ class CameraUtils private constructor(private val context: Context) {
                 activity.startActivityForResult(takePictureIntent, REQUEST_CODE_CAMERA)
             } catch (ex: IOException) {
                 Log.e(TAG, "创建照片文件失败", ex)
-                cameraCallback?.onError("创建照片文件失败: ${ex.message}")
+                takeCallback()?.onError("创建照片文件失败: ${ex.message}")
             }
         } else {
-            cameraCallback?.onError("没有找到相机应用")
+            takeCallback()?.onError("没有找到相机应用")
         }
     }
     
@@ -247,6 +250,13 @@ class CameraUtils private constructor(private val context: Context) {
         // A null insert becomes an IOException, which dispatchTakePictureIntent reports through
         // onError.
         return uri ?: throw IOException("无法创建 MediaStore URI")
+    }
+    
+    private fun takeCallback(): CameraCallback? {
+        val callback = cameraCallback
+        cameraCallback = null
+        activity = null
+        return callback
     }
     
 }
