@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -39,7 +40,7 @@ class PermissionUtils private constructor(private val context: Context) {
      * Keyed by request code; a second request with the same code replaces the pending callback.
      */
     private val pendingCallbacks = ConcurrentHashMap<Int, PermissionCallback>()
-    private var currentActivity: Activity? = null
+    private var currentActivity: WeakReference<Activity>? = null
 
     /**
      * 检查单个权限是否已授予
@@ -114,8 +115,8 @@ class PermissionUtils private constructor(private val context: Context) {
             
             // 检查被拒绝的权限中是否有需要显示rationale的
             for (permission in deniedPermissions) {
-                // With no saved activity, the method returns without invoking the callback.
-                val activity = getActivity() ?: return
+                // With no live saved activity, the denial is reported below without a rationale.
+                val activity = getActivity() ?: break
                 val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                 // True as soon as any denied permission still allows a rationale.
                 if (shouldShowRationale) {
@@ -151,13 +152,13 @@ class PermissionUtils private constructor(private val context: Context) {
      * 保存当前Activity引用
      */
     fun setCurrentActivity(activity: Activity) {
-        currentActivity = activity
+        currentActivity = WeakReference(activity)
     }
     
     /**
      * 获取当前保存的Activity
      */
     private fun getActivity(): Activity? {
-        return currentActivity
+        return currentActivity?.get()?.takeUnless { it.isDestroyed }
     }
 }
