@@ -136,7 +136,7 @@ object OneLoginConfig {
                     if (countLogin)  {
                         countLogin = false
                         onError()
-                    } else {
+                    } else if ("700000" != runCatching { TokenRet.fromJson(s)?.code }.getOrNull()) {
                         ToastUtil.showCentreText("网络连接超时，请重试")
                     }
                     mPhoneNumberAuthHelper?.run { hideLoginLoading() } //无论失败还是登录，都需要隐藏
