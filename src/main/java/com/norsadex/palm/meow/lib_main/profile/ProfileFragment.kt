@@ -48,6 +48,7 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
     private val recentAdapter by lazy(RecentAdapterFactory)
     private val myRecentAdapter by lazy(MyRecentAdapterFactory)
     private var vipLevel = "0"
+    private var moneyCardDefaultText = ""
 
     val exposedMyGameIds = mutableSetOf<String>()
     val exposedRecommendGameIds = mutableSetOf<String>()
@@ -67,6 +68,7 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
 
         mBinding.recyclerview.adapter = recentAdapter
         mBinding.recCommend.adapter = myRecentAdapter
+        moneyCardDefaultText = mBinding.moneyCard.text.toString()
 
         mBinding.swipeRefreshLayout.setOnRefreshListener {
             refreshData()
@@ -321,7 +323,8 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
                 maskPhoneNumber(data.mobile) else data.nickname
 
 
-            // Only the else branch sets moneyCard's text; the other branches leave it as it was.
+            // moneyCard's text starts from its layout text; only the else branch replaces it.
+            moneyCard.text = moneyCardDefaultText
             tvCardType.text = when (data.cardType) {
                 "3" -> {
                     "月卡"
