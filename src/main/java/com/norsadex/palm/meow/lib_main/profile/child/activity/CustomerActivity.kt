@@ -63,7 +63,6 @@ class CustomerActivity : BaseActivity<PersonalLogic, ActivityCustomerServiceBind
         if (url.isEmpty()) {
             return
         }
-        EventCollector.onButtonClick("我的-专属客服","添加客服")
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         // With no app to handle the link, nothing starts. This avoids the exception startActivity
