@@ -40,7 +40,7 @@ class UpdatePasswordCodeFragment : BaseFragment<PersonalLogic, FragmentUpdateCod
         }
         mBinding.codeCountEdittext.setOnCountdownClickListener {
             val phone = mobile
-            if (phone == null) {
+            if (phone.isNullOrEmpty()) {
                 ToastUtil.showCentreText("请输入手机号")
                 return@setOnCountdownClickListener
             }
