@@ -26,7 +26,7 @@ class UsedAlreadyFragment : BaseFragment<PersonalLogic,FragmentCuPonBinding>() {
             mBinding.rvCupons.loadMoreComplete()
             if (it.data.isEmpty()) {
                 if (recentPage == 1) {
-                    mBinding.swipeRefreshLayout.isEnabled = false
+                    mBinding.swipeRefreshLayout.isEnabled = true
                     mBinding.noNetworkView.visibility = View.VISIBLE
                 } else {
                     mBinding.rvCupons.loadMoreEnd()
