@@ -49,10 +49,6 @@ class PointH5Activity : BaseActivity<BaseViewModel, ActivityPoinH5Binding>() {
             setWebViewClient(webClient)
             setWebChromeClient(chromeClient)
         }
-        mBinding.webView.post {
-            mBinding.webView.evaluateJavascript("javascript:window.taskCompletedCb();"
-            ) { s -> Logger.e(s.toString()) }
-        }
 
     }
 
@@ -82,13 +78,14 @@ class PointH5Activity : BaseActivity<BaseViewModel, ActivityPoinH5Binding>() {
 
     private val webClient: WebViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            view?.loadUrl(request?.url.toString())
-            return true
+            return shouldOverrideUrlLoading(view, request?.url.toString())
         }
 
         //页面加载完毕回调
         override fun onPageFinished(view: WebView?, url: String?) {
             callH5Method("getSourcePageName",  mSource)
+            mBinding.webView.evaluateJavascript("javascript:window.taskCompletedCb();"
+            ) { s -> Logger.e(s.toString()) }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -97,8 +94,11 @@ class PointH5Activity : BaseActivity<BaseViewModel, ActivityPoinH5Binding>() {
                 val ent = Intent()
                 ent.action = "android.intent.action.VIEW"
                 ent.data = Uri.parse(url)
-                startActivity(ent)
-                finish()
+                try {
+                    startActivity(ent)
+                    finish()
+                } catch (e: Exception) {
+                }
                 return true
             } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                 //如果是支付宝的链接就跳转到支付宝
