@@ -15,14 +15,14 @@ class WebActivity : BaseComposeActivity<BaseViewModel>() {
         setContent {
             ComposeWebScreen({ onBack(title) }, title, intent.getStringExtra("url") ?: "")
         }
-        title = (intent.getStringExtra("name") as String?).toString()
+        title = intent.getStringExtra("name") ?: ""
         EventCollector.onPageDisPlay("设置","设置-${title}")
         EventCollector.flushAndClose()
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(title)
+        super.onBackPressed()
     }
 
     fun onBack(title:String) {
