@@ -203,6 +203,8 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
             if (isChecked) {
                 mBinding.mCbWechatPay.isChecked = false
                 selectedPayMethod = PayMethod.ALIPAY
+            } else if (selectedPayMethod == PayMethod.ALIPAY) {
+                selectedPayMethod = PayMethod.NONE
             }
         }
 
@@ -210,9 +212,11 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
         mBinding.mCbWechatPay.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Setting the other box to false fires its listener with isChecked false, which
-                // changes nothing.
+                // may clear the method before it is set below.
                 mBinding.mCbAliPay.isChecked = false
                 selectedPayMethod = PayMethod.WECHAT
+            } else if (selectedPayMethod == PayMethod.WECHAT) {
+                selectedPayMethod = PayMethod.NONE
             }
         }
 
@@ -341,6 +345,7 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
         logic.mCuPonParams.observe(this) { coinReChargeBean ->
             var mCuPonList = coinReChargeBean.data.toMutableList()
             if (mCuPonList.isEmpty()) {
+                selectedCouponId = ""
                 mBinding.tvCoupon.text = "暂无优惠券可选择"
             } else if (mCuPonList.isNotEmpty() && selectedCouponId.isEmpty()) {
                 selectedCouponId = mCuPonList.first().id
