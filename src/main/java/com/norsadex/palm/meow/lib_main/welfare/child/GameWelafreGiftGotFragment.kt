@@ -97,6 +97,8 @@ class GameWelafreGiftGotFragment :
         DialogManager.showExchange(requireActivity(), gameName, data.titleName, 0) {
           logic.welfareReCeCode(data.id, {
             ToastUtil.showCentreText(it.code)
+            recentPage = 1
+            mBinding.rvGift.loadMoreComplete()
             logic.moreMyGiftList(1, recentPage, gameId)
           }, {
             ToastUtil.showCentreText(it)
