@@ -137,10 +137,10 @@ class SVIPActivity : BaseActivity<MainLogic, ActivitySvipBinding>() {
         EventCollector.onButtonClick("${sourcePageName}-SVIP成长体系", "代金券-领取")
         // The coupon is claimed for the level currently shown. On success the config is fetched
         // again, which rebuilds the banner at that level. The reward status is refreshed for the
-        // user's own vipLevel.
+        // level currently shown.
         logic.receiveVipCoupon(currentPosition, {
             fetchConfigData(currentPosition)
-            fetchVipRewardData(vipLevel)
+            fetchVipRewardData(currentPosition)
             hideCommonViews()
         }, {
             // The failure message is shown through UiExecutor rather than directly in the
@@ -287,6 +287,7 @@ class SVIPActivity : BaseActivity<MainLogic, ActivitySvipBinding>() {
                     // then only currentPosition is stored, and initBanner applies it later.
                     if (bannerAdapter != null && memberInfoList.isNotEmpty()) {
                         mBinding.banner.setCurrentItem(currentPosition, false)
+                        updateUIForPosition(currentPosition)
                     }
                     mBinding.tvGrowthPoint.text = this.experience
                     if (TextUtils.isEmpty(this.avatar)) {
