@@ -44,6 +44,8 @@ class WelfareGiftGotFragment : BaseFragment<WelfareLogic, FragmentGameGiftGotBin
 
     override fun onResume() {
         super.onResume()
+        recentPage = 1
+        mBinding.rvGift.loadMoreComplete()
         logic.moreMyGiftList(2, recentPage, gameId)
         (requireActivity() as WelfareGiftActivity).viewWhiteBg.setBackgroundColor(tabBackground)
     }
@@ -86,7 +88,9 @@ class WelfareGiftGotFragment : BaseFragment<WelfareLogic, FragmentGameGiftGotBin
             override fun onCLick(data: MyGifListBean) {
                 logic.welfareReCeCode(data.id, {
                     ToastUtil.showCentreText(it.code)
-                    // Reloads the current page so the claimed item shows its new state.
+                    // Reloads from page 1 so the claimed item shows its new state.
+                    recentPage = 1
+                    mBinding.rvGift.loadMoreComplete()
                     logic.moreMyGiftList(2, recentPage, gameId)
                 }, {
                     ToastUtil.showCentreText(it)
