@@ -21,10 +21,12 @@ class ExposureHelper private constructor(
 ) {
 
     /**
-     * Each target is reported at most once; clearing this set in destroy() lets a later check
-     * report the same views again.
+     * Each target is reported at most once; after destroy() no further checks report views.
      */
     private val exposedViews = mutableSetOf<View>()
+    private val scrollChangedListeners = mutableListOf<Pair<View, ViewTreeObserver.OnScrollChangedListener>>()
+    private val recyclerScrollListeners = mutableListOf<Pair<RecyclerView, RecyclerView.OnScrollListener>>()
+    private var isDestroyed = false
     /**
      * Uses the main looper, so checks always run on the UI thread.
      */
@@ -48,21 +50,27 @@ class ExposureHelper private constructor(
                     }
                 }
                 is ScrollView -> {
-                    parentView.viewTreeObserver.addOnScrollChangedListener {
+                    val listener = ViewTreeObserver.OnScrollChangedListener {
                         scheduleCheck()
                     }
+                    parentView.viewTreeObserver.addOnScrollChangedListener(listener)
+                    scrollChangedListeners.add(parentView to listener)
                 }
                 is RecyclerView -> {
-                    parentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    val listener = object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             scheduleCheck()
                         }
-                    })
+                    }
+                    parentView.addOnScrollListener(listener)
+                    recyclerScrollListeners.add(parentView to listener)
                 }
                 else -> {
-                    parentView.viewTreeObserver.addOnScrollChangedListener {
+                    val listener = ViewTreeObserver.OnScrollChangedListener {
                         scheduleCheck()
                     }
+                    parentView.viewTreeObserver.addOnScrollChangedListener(listener)
+                    scrollChangedListeners.add(parentView to listener)
                 }
             }
         }
@@ -112,6 +120,7 @@ class ExposureHelper private constructor(
     }
 
     private fun checkViewsExposure() {
+        if (isDestroyed) return
         targetViews.forEach { view ->
             if (exposedViews.contains(view)) return@forEach
             // The listener runs before the view is marked. If the listener throws, the view stays
@@ -216,6 +225,14 @@ class ExposureHelper private constructor(
     }
 
     fun destroy() {
+        isDestroyed = true
+        parentScrollViews.forEach {
+            if (it is NestedScrollView) it.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
+        }
+        scrollChangedListeners.forEach { (view, listener) -> view.viewTreeObserver.removeOnScrollChangedListener(listener) }
+        scrollChangedListeners.clear()
+        recyclerScrollListeners.forEach { (view, listener) -> view.removeOnScrollListener(listener) }
+        recyclerScrollListeners.clear()
         handler.removeCallbacksAndMessages(null)
         exposedViews.clear()
     }
