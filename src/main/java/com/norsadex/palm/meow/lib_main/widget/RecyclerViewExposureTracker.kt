@@ -36,6 +36,8 @@ class RecyclerViewExposureTracker<T> private constructor(
      * global layout listener detach.
      */
     private var isFirstCheckCompleted = false
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     // 懒加载判断滚动方向
     private val isHorizontal by lazy {
@@ -102,7 +104,8 @@ class RecyclerViewExposureTracker<T> private constructor(
         }
 
         // 数据变化监听
-        recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        observedAdapter = recyclerView.adapter
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
                 // The delay gives layout time to place the new items before they are measured.
@@ -112,7 +115,8 @@ class RecyclerViewExposureTracker<T> private constructor(
                 super.onItemRangeInserted(positionStart, itemCount)
                 mainHandler.postDelayed({ checkExposure() }, 100)
             }
-        })
+        }
+        dataObserver?.let { observedAdapter?.registerAdapterDataObserver(it) }
     }
 
     private fun RecyclerView.isVisibleOnScreen(): Boolean {
@@ -266,6 +270,9 @@ class RecyclerViewExposureTracker<T> private constructor(
      */
     fun destroy() {
         recyclerView.removeOnScrollListener(scrollListener)
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        observedAdapter = null
         mainHandler.removeCallbacksAndMessages(null)
         removeGlobalLayoutListener()
         exposedIds.clear()
