@@ -29,8 +29,8 @@ class AppTask : MainTask() {
             // the sign, so the two always match.
             p.addHeader("os", "android")
                 .addHeader("timestamp", timestamp.toString())
-                .addHeader("device-brand", Build.MODEL)
-                .addHeader("device-number", Build.BRAND)
+                .addHeader("device-brand", Build.BRAND)
+                .addHeader("device-number", Build.MODEL)
                 .addHeader("device-id", IdentifierUtil.getAndroidId())
                 .addHeader("auth-token", UserManager.getAccessToken())
                 .addHeader("sign", ApiMd5.getMd5Value(timestamp))
