@@ -38,8 +38,8 @@ class SystemDetailsActivity : BaseActivity<BaseViewModel, ActivitySystemMsgDetai
         setHtml(this@SystemDetailsActivity, mBinding.tvText, mText)
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(pageName+"-消息详情")
+        super.onBackPressed()
     }
     fun setHtml(context: Context, tvHtml: TextView, introduce: String) {
         if (introduce.isEmpty()) return

@@ -78,8 +78,8 @@ class SystemMsgActivity : BaseActivity<SystemMsgLogic, ActivitySystemMsgBinding>
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(pageBackName)
+        super.onBackPressed()
     }
 
     override fun initListener() {

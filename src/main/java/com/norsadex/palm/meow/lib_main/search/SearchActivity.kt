@@ -73,8 +73,8 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("搜索")
+        super.onBackPressed()
     }
 
     private fun onSearchHotExposure() {

@@ -54,8 +54,8 @@ class SetUpActivity: BaseActivity<MainLogic, ActivitySetUpBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(pageTitle)
+        super.onBackPressed()
     }
 
     /**

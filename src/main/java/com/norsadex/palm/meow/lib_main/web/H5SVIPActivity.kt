@@ -43,8 +43,8 @@ class H5SVIPActivity : BaseActivity<BaseViewModel, ActivityH5SvipBinding>() {
         if (mBinding.webView.canGoBack()) {
             mBinding.webView.goBack()
         } else {
-            super.onBackPressed()
             onBack("SVIP规则")
+            super.onBackPressed()
         }
     }
 

@@ -42,8 +42,8 @@ class CoinFlowActivity : BaseActivity<CreateOrderLogic, ActivityCoinFlowBinding>
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("喵币账单")
+        super.onBackPressed()
     }
 
     override fun onResume() {

@@ -115,8 +115,8 @@ class CoinRechargeActivity : BaseActivity<CreateOrderLogic, ActivityCoinRecharge
      * The back key and the title-bar back arrow both report pageTitle through onBack.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(pageTitle)
+        super.onBackPressed()
     }
 
     override fun onResume() {

@@ -36,7 +36,7 @@ class PlatformActivity : BaseActivity<BaseViewModel, ActivityPlatformBinding>() 
   }
 
   override fun onBackPressed() {
-    super.onBackPressed()
     onBack("平台会员日详情")
+    super.onBackPressed()
   }
 }

@@ -83,8 +83,8 @@ class SVIPActivity : BaseActivity<MainLogic, ActivitySvipBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("${sourcePageName}-SVIP成长体系")
+        super.onBackPressed()
     }
 
     private fun setupTitleBar() {

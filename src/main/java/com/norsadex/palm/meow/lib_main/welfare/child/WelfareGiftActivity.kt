@@ -72,8 +72,8 @@ class WelfareGiftActivity : BaseActivity<BaseViewModel, ActivityGameGiftBinding>
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("游戏礼包" + "_" + mSourceRequest)
+        super.onBackPressed()
     }
 
     override fun initListener() {

@@ -340,9 +340,9 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The fallback names the first tab for the case where no page string was recorded.
         onBack(mActivityRequest ?: "游戏详情-游戏介绍")
+        super.onBackPressed()
     }
 
     internal fun startGameWelfareActivity(gameId: String) {

@@ -56,8 +56,8 @@ class GameWelfareActivity : BaseActivity<WelfareLogic, ActivityGameWelfareBindin
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("${sourceNamePage}-游戏福利")
+        super.onBackPressed()
     }
 
     private fun startMyGiftBagActivity() {

@@ -55,8 +55,8 @@ class MyGiftBagActivity : BaseActivity<BaseViewModel, ActivityMyGiftBagBinding>(
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("$mSource-$mStartSource")
+        super.onBackPressed()
     }
 
     override fun initListener() {

@@ -33,8 +33,8 @@ class AuthenticationActivity : BaseActivity<PersonalLogic, com.norsadex.palm.meo
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("实名认证")
+        super.onBackPressed()
     }
     /**
      * 初始化点击事件

@@ -47,8 +47,8 @@ class BindPhoneActivity : BaseActivity<PersonalLogic, ActivityBindPhoneBinding>(
         EventCollector.onPageDisPlay("我的-用户设置-绑定手机号",  "我的-用户设置")
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("绑定手机号")
+        super.onBackPressed()
     }
 
     /**

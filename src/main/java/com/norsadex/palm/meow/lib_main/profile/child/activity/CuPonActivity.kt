@@ -61,8 +61,8 @@ class CuPonActivity: BaseActivity<BaseViewModel, ActivityCuponBinding>(){
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(mStartSource)
+        super.onBackPressed()
     }
 
 

@@ -45,8 +45,8 @@ class CustomerActivity : BaseActivity<PersonalLogic, ActivityCustomerServiceBind
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("我的-专属客服")
+        super.onBackPressed()
     }
 
     override fun initObserve() {

@@ -47,9 +47,9 @@ class GameAccountActivity : BaseActivity<ProfileLogic, ActivityGameAccountBindin
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Reports the same page tag as the back icon, so both exits are recorded alike.
         onBack("游戏账号")
+        super.onBackPressed()
     }
 
     override fun initObserve() {

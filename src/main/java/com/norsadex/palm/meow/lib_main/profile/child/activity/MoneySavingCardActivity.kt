@@ -418,8 +418,8 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack()
+        super.onBackPressed()
     }
 
     /**

@@ -35,7 +35,7 @@ class MoneySavingCardRuleActivity :
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("省钱卡规则")
+        super.onBackPressed()
     }
 }

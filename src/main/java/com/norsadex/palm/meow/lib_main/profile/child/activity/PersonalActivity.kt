@@ -48,8 +48,8 @@ class PersonalActivity : BaseActivity<PersonalLogic, ActivityPersonalBinding>() 
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack("个人资料")
+        super.onBackPressed()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

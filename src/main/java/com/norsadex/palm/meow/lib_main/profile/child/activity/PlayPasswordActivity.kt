@@ -34,8 +34,8 @@ class PlayPasswordActivity : BaseActivity<PersonalLogic, ActivityUpdatePasswordB
    }
 
    override fun onBackPressed() {
-      super.onBackPressed()
       onBack("支付密码")
+      super.onBackPressed()
    }
 
    /**

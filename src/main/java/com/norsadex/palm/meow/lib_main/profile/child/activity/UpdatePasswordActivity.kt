@@ -36,8 +36,8 @@ class UpdatePasswordActivity :
   }
 
   override fun onBackPressed() {
-    super.onBackPressed()
     onBack("修改密码")
+    super.onBackPressed()
   }
 
   /**

@@ -219,8 +219,8 @@ class UserSettingActivity : BaseActivity<ProfileLogic, ActivityUserSettingsBindi
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onBack(pageTitle)
+        super.onBackPressed()
     }
 
     /**
