@@ -93,6 +93,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     it.state = appDownLoadEntity.state
                     it.progress = appDownLoadEntity.progress
                 }
+                if (items.getOrNull(holder.bindingAdapterPosition) !== it) return@launch
                 updateDownloadState(position, it, holder.binding, payloads.isEmpty())
             }
         }
