@@ -56,7 +56,7 @@ class ExpiredFragment : BaseFragment<PersonalLogic, FragmentCuPonBinding>() {
 
                 if (it.data.isEmpty()) {
                     if (recentPage == 1) {
-                        swipeRefreshLayout.isEnabled = false
+                        swipeRefreshLayout.isEnabled = true
                         noNetworkView.visibility = View.VISIBLE
                     } else {
                         rvCupons.loadMoreEnd()
