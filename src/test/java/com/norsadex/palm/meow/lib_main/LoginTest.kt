@@ -99,6 +99,10 @@ class LoginTest {
         val b = login.mBinding
         b.tvPwdTitle.performClick()
         assertEquals(View.VISIBLE, b.ediPwd.visibility)
+        // the chosen tab's title 20sp, the other 16sp, as the layout sets them
+        val sp = login.resources.displayMetrics.scaledDensity
+        assertEquals(20 * sp, b.tvPwdTitle.textSize, 0.01f)
+        assertEquals(16 * sp, b.tvMobileTitle.textSize, 0.01f)
         b.ediMobile.setText("13800138000")
         b.ediPwd.setText("123456")
         b.checkBox.isChecked = true

@@ -1,5 +1,6 @@
 package com.norsadex.palm.meow.lib_main
 
+import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
 import com.norsadex.palm.meow.lib_base.base.AppRepository
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +65,16 @@ class MyGamesTest {
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         b.imageDownload.performClick()
         assertEquals(DownloadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** With no download stored, a row draws its button from its game: 下载, or 启动 once the game is installed. */
+    @Test
+    fun rowsWithoutADownloadFollowTheirGame() {
+        // 喵域传说 (101, the second owned game) is installed; 三国喵将 (103) is not
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(ComponentName("com.example.game.meowland", "Main"))
+        val b = Screens.host(GameFragment()).mBinding
+        until("lists") { b.recyclerview.adapter!!.itemCount == 2 }
+        untilEquals("下载") { b.recyclerview.row(0).findViewById<TextView>(R.id.tvStart).text.toString() }
+        untilEquals("启动") { b.recyclerview.row(1).findViewById<TextView>(R.id.tvStart).text.toString() }
     }
 }

@@ -3,9 +3,11 @@ package com.norsadex.palm.meow.lib_main
 import android.view.View
 import android.widget.TextView
 import com.norsadex.palm.meow.lib_base.base.AppRepository
+import com.norsadex.palm.meow.lib_base.db.entity.DownLoadEntity
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_main.Screens.row
 import com.norsadex.palm.meow.lib_main.Screens.until
+import com.norsadex.palm.meow.lib_main.Screens.untilEquals
 import com.norsadex.palm.meow.lib_main.home.child.details.GameDetailsActivity
 import com.norsadex.palm.meow.lib_main.search.SearchActivity
 import kotlinx.coroutines.runBlocking
@@ -53,5 +55,21 @@ class SearchTest {
         assertEquals("101", details.getStringExtra(GameDetailsActivity.GAME_ID))
         row.findViewById<View>(R.id.tvStart).performClick()
         until("download done") { runBlocking { AppRepository.get().getTaskById("101")?.state } == MultiTaskDownloader.COMPLETED }
+    }
+
+    /** A result row shown again for a game with no download offers 下载, not the ring of the game it showed before. */
+    @Test
+    fun aResultRowFollowsTheGameItShowsNow() {
+        runBlocking { AppRepository.get().insertTask(DownLoadEntity(id = "102", gameId = "102", state = MultiTaskDownloader.DOWNLOADING, progress = 40f)) }
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val b = search.mBinding
+        until("hot list") { b.rvHotRank.adapter!!.itemCount == 3 }
+        b.etText.setText("星河")
+        untilEquals(View.VISIBLE) { b.rvSearchResult.row(0).findViewById<View>(R.id.circularProgressBar).visibility }
+        b.etText.setText("喵域")
+        untilEquals("喵域传说") { b.rvSearchResult.row(0).findViewById<TextView>(R.id.tvGameName).text.toString() }
+        untilEquals(View.VISIBLE) { b.rvSearchResult.row(0).findViewById<View>(R.id.tvStart).visibility }
+        assertEquals("下载", b.rvSearchResult.row(0).findViewById<TextView>(R.id.tvStart).text.toString())
+        assertEquals(View.GONE, b.rvSearchResult.row(0).findViewById<View>(R.id.circularProgressBar).visibility)
     }
 }

@@ -1,11 +1,13 @@
 package com.norsadex.palm.meow.lib_main.profile
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.norsadex.palm.meow.lib_base.bean.UserInfoDataBean
 import com.norsadex.palm.meow.lib_base.manager.UserManager
 import com.norsadex.palm.meow.lib_main.msg.SystemDetailsActivity
 import com.norsadex.palm.meow.lib_main.msg.SystemMsgActivity
@@ -42,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -91,6 +94,20 @@ class ProfileJobsTest {
         }
         tap(b.ivMsg)
         assertEquals("我的", shadowOf(host).nextStartedActivity.getStringExtra("activity_source"))
+    }
+
+    @Test
+    fun profileCardButtonFollowsEachLoadOfTheUser() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ProfileFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val b = fragment.mBinding
+        waitUntil("no card") { b.tvCardType.text.toString() == "未开通" }
+        assertEquals("立即开通", b.moneyCard.text.toString())
+        // the user now holds a monthly card: the next load of the user no longer offers to open one
+        fragment.logic.userData.value = UserInfoDataBean(userInfo().apply { cardType = "3" })
+        assertEquals("月卡", b.tvCardType.text.toString())
+        assertEquals("立即领取", b.moneyCard.text.toString())
     }
 
     @Test
@@ -154,6 +171,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun loginPasswordCodeNeedsAPhoneNumber() {
+        UserManager.setUserInfo(userInfo().apply { mobile = null }) // an account with no phone bound
+        val a = start<UpdatePasswordActivity>()
+        val codeStep = a.supportFragmentManager.fragments.single() as com.norsadex.palm.meow.lib_main.profile.child.fragment.UpdatePasswordCodeFragment
+        tapSendCode(codeStep.mBinding.codeCountEdittext)
+        assertEquals("请输入手机号", lastToast())
+    }
+
+    @Test
     fun payPasswordThroughCodeThenNewPassword() {
         val a = start<PlayPasswordActivity>()
         val codeStep = a.supportFragmentManager.fragments.single() as com.norsadex.palm.meow.lib_main.profile.child.fragment.PlayPasswordFragment
@@ -193,6 +219,21 @@ class ProfileJobsTest {
         val next = shadowOf(a).nextStartedActivity
         assertEquals(GameDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("103", next.getStringExtra(GameDetailsActivity.GAME_ID))
+    }
+
+    @Test
+    fun gameAccountsOfAGameNotInstalledOfferDownloadBesideAnInstalledOne() {
+        // 喵域传说 (the second group) is installed, 三国喵将 (the first) is not
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(ComponentName("com.example.game.meowland", "Main"))
+        val a = start<GameAccountActivity>()
+        val rv = a.mBinding.groupedRecyclerView
+        waitUntil("games") { rv.adapter?.itemCount == 2 }
+        tap(rv.itemView(0))
+        waitUntil("expanded") { rv.adapter!!.itemCount == 3 }
+        val button = rv.itemView(1).findViewById<android.widget.TextView>(com.norsadex.palm.meow.lib_main.R.id.btn_start)
+        assertEquals("下载", button.text.toString())
+        tap(button)
+        assertEquals("103", shadowOf(a).nextStartedActivity.getStringExtra(GameDetailsActivity.GAME_ID))
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.norsadex.palm.meow.lib_main.R
+import com.norsadex.palm.meow.lib_main.Screens.scrollToEnd
+import com.norsadex.palm.meow.lib_main.Screens.tap
 import com.norsadex.palm.meow.lib_main.welfare.W.rows
 import com.norsadex.palm.meow.lib_main.welfare.W.texts
 import com.norsadex.palm.meow.lib_main.welfare.child.GameWelafreGiftGotFragment
@@ -53,6 +56,39 @@ class WelfareGiftCentreTest {
         a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
         W.waitFor("second claim received") { got.mBinding.rvGift.rows().any { "积分兑换礼包" in it.texts() } }
     }
+
+    /** Both lists paged to their end: a claim, and a return to 已领取, load page 1 again. */
+    @Test
+    fun claimAfterPagingToTheEndReloadsTheFirstPage() {
+        val intent = Intent().putExtra("game_id", "101").putExtra("game_name", "喵域传说")
+        val a = W.start(WelfareGiftActivity::class.java, intent).get()
+        val pending = a.supportFragmentManager.fragments.filterIsInstance<GameWelafreGiftGotFragment>().single()
+        W.waitFor("pending gifts") { pending.mBinding.rvGift.rows().isNotEmpty() }
+        pending.mBinding.rvGift.scrollToEnd()
+        W.waitFor("pending paged to its end") { noMore(pending.mBinding.rvGift) }
+        pending.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
+        W.confirmExchange()
+        W.waitFor("claimed") { W.toast()?.startsWith("GC001") == true }
+        W.waitFor("gone from pending") { pending.mBinding.rvGift.rows().none { "新手礼包" in it.texts() } }
+
+        a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
+        W.waitFor("received tab") { a.supportFragmentManager.fragments.any { it is WelfareGiftGotFragment && it.isResumed } }
+        val got = a.supportFragmentManager.fragments.filterIsInstance<WelfareGiftGotFragment>().single()
+        W.waitFor("received gifts") { got.mBinding.rvGift.rows().any { "新手礼包" in it.texts() } }
+        got.mBinding.rvGift.scrollToEnd()
+        W.waitFor("received paged to its end") { noMore(got.mBinding.rvGift) }
+
+        a.mBinding.tabLayout.getTabAt(0)!!.view.performClick()
+        W.waitFor("pending tab") { pending.isResumed }
+        pending.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).tap() // the same button again: past its 500 ms guard
+        W.confirmExchange()
+        W.waitFor("second claim") { W.toast()?.startsWith("GC002") == true }
+        a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
+        W.waitFor("second claim received") { got.mBinding.rvGift.rows().any { "积分兑换礼包" in it.texts() } }
+    }
+
+    private fun noMore(list: RecyclerView) =
+        list.findViewById<View>(com.norsadex.palm.meow.lib_base.R.id.tv_no_more)?.visibility == View.VISIBLE
 
     /** A gift is claimed once: a second claim of it (from a list opened before the first) is refused. */
     @Test
