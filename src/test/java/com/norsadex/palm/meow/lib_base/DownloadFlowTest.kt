@@ -82,6 +82,17 @@ class DownloadFlowTest {
         assertNull(row())
     }
 
+    @Test
+    fun detailsDownloadIsListedEvenWhenItsReportIsRefused() {
+        // the stand-in knows no game 106, so the download report (downloadGameUp) fails
+        val file = File(app.cacheDir, "game_106.apk").apply { delete() }
+        val task = GameDownloadTask("106", "").apply { url = Url.baseUrl + "download/game_105.apk"; localPath = file.path }
+        MultiTaskDownloader.download(task, "Racer", "", "com.example.game.starfleet")
+        waitUntil { task.state == MultiTaskDownloader.COMPLETED && !MultiTaskDownloader.haveTaskExecuting() }
+        assertEquals(300L * 1024, file.length())
+        assertTrue(MultiTaskDownloader.allTask.contains(task))
+    }
+
     private fun row() = runBlocking { AppRepository.get().getTaskById("105") }
 
     private fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {

@@ -60,6 +60,22 @@ class EventReportTest {
     }
 
     @Test
+    fun rotationIsNeitherAnExitNorAnOpen() {
+        val splash = ShellKit.launch()
+        ShellKit.dialogs().firstOrNull()?.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnAgree)?.performClick()
+        val main = ShellKit.start(ShellKit.waitStarted(splash.get(), MainActivity::class.java))
+        splash.pause().stop().destroy()
+        main.recreate() // rotation: the activity stops and is created again
+        ShellKit.idle()
+        (main.get() as MainActivity).mBinding.mainTab.selectedItemId = R.id.menu_home
+        main.pause().stop()
+        fun names() = StubServer.events.map { it.body["event_en_name"].asString }
+        ShellKit.waitUntil("app_exit from 首页") { StubServer.events.any { it.body["event_en_name"]?.asString == "app_exit" && it.body["page_name"]?.asString == "首页-推荐" } }
+        assertEquals(names().toString(), 1, names().count { it == "app_exit" })
+        assertEquals(names().toString(), 1, names().count { it == "app_open" })
+    }
+
+    @Test
     fun rankReportsItsImpressionsAfterNewServers() {
         val events = useAndLeave { main ->
             val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()

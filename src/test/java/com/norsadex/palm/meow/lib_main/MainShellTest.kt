@@ -48,6 +48,13 @@ class MainShellTest {
         LiveEventBus.get<ToManItem>("event_to_item").post(ToManItem(1))
         ShellKit.waitUntil("jump to 我的游戏") { pager.currentItem == 1 }
         assertEquals(R.id.menu_my_game, tabs.selectedItemId)
+
+        // a second tap right after a switch is ignored: its tab is not checked and the page stays
+        Thread.sleep(350)
+        tabs.selectedItemId = R.id.menu_home
+        tabs.selectedItemId = R.id.menu_profile
+        assertEquals(R.id.menu_home, tabs.selectedItemId)
+        assertEquals(0, pager.currentItem)
     }
 
     @Test

@@ -30,8 +30,16 @@ class TokenExpiryTest {
         assertEquals("", UserManager.getPhone())
         assertFalse(UserManager.isFirstIn())
 
-        val again = ShellKit.start(prompt).get()
+        val againController = ShellKit.start(prompt)
+        val again = againController.get()
         assertTrue(ShellKit.dialogs().any { it.findViewById<android.view.View>(com.norsadex.palm.meow.lib_common.R.id.btnConfirm) != null })
         assertTrue(ShellKit.visibleText(again).isNotEmpty())
+
+        // leaving and coming back does not stack another login prompt
+        fun prompts() = ShellKit.dialogs().count { it.findViewById<android.view.View>(com.norsadex.palm.meow.lib_common.R.id.btnConfirm) != null }
+        val shown = prompts()
+        againController.pause().resume()
+        ShellKit.idle()
+        assertEquals(shown, prompts())
     }
 }

@@ -46,6 +46,17 @@ class WebPagesTest {
     }
 
     @Test
+    fun backWithoutNameReturnsOkWithEmptyTitle() {
+        val a = ShellKit.start(Intent(ApplicationProvider.getApplicationContext(), WebActivity::class.java).putExtra("url", base + "h5/web.html")).get() as WebActivity
+        assertEquals("", a.title)
+        assertTrue(ShellKit.visibleText(a).none { it == "null" })
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertEquals("", shadowOf(a).resultIntent.getStringExtra("result"))
+    }
+
+    @Test
     fun jsBridgeRoutesToScreens() {
         val h5 = open(H5Activity::class.java, base + "h5/points.html")
         val bridge = shadowOf(web(h5)).getJavascriptInterface("JsToNative") as JsToNative
