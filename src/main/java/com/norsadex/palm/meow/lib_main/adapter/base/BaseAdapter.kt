@@ -36,9 +36,9 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
     private val HEADER_VIEW = 1
     private val FOOTER_VIEW = 2
     /**
-     * Subclasses that override getItemViewHelloType should not return 1, 2 or 4.
+     * Subclasses that override getDataItemViewType should not return 1, 2 or 4.
      * onCreateViewHolder would route those to the header, footer or empty view instead of
-     * onCreateViewHelloHolder.
+     * onCreateDataViewHolder.
      */
     private val DATA_VIEW = 3
     private val EMPTY_VIEW = 4
@@ -90,12 +90,12 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
                     // The last row is the footer only while the footer is shown. Every other row
                     // from 2 on is data, and its data index is position - 2.
                     if (position < itemCount - 1) {
-                        getItemViewHelloType(position - 2)
+                        getDataItemViewType(position - 2)
                     } else {
                         FOOTER_VIEW
                     }
                 } else {
-                    getItemViewHelloType(position - 2)
+                    getDataItemViewType(position - 2)
                 }
             }
         }
@@ -137,7 +137,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
             }
             BaseHolder(footerViewParentLayout!!)
         } else {
-            onCreateViewHelloHolder(parent, viewType)
+            onCreateDataViewHolder(parent, viewType)
         }
     }
 
@@ -211,7 +211,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
         // The default RecyclerView implementation forwards to the two-argument onBindViewHolder,
         // so a full bind runs before the partial-refresh hook.
         super.onBindViewHolder(holder, position, payloads)
-        onBindViewHelloHolder(holder, position, payloads)
+        onBindPayloads(holder, position, payloads)
     }
 
     /**
@@ -227,7 +227,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
      * 创建绑定数据
      *
      */
-    open fun onCreateViewHelloHolder(parent: ViewGroup, viewType: Int): BaseHolder<T> {
+    open fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): BaseHolder<T> {
         return BaseHolder(LayoutInflater.from(context).inflate(layoutId, parent, false))
     }
 
@@ -237,7 +237,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
      * @param position 数据中的位置
      * @return
      */
-    open fun getItemViewHelloType(position: Int): Int {
+    open fun getDataItemViewType(position: Int): Int {
         // The position passed in here is the data index, not the adapter position.
         return DATA_VIEW
     }
@@ -246,7 +246,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseHolde
      * 绑定局部刷新数据
      *
      */
-    open fun onBindViewHelloHolder(holder: BaseHolder<T>, position: Int, payloads: MutableList<Any>) {
+    open fun onBindPayloads(holder: BaseHolder<T>, position: Int, payloads: MutableList<Any>) {
 
     }
 
