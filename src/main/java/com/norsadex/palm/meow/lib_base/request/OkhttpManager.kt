@@ -19,7 +19,7 @@ object OkhttpManager {
      */
     fun init(interceptors: List<Interceptor>): OkHttpClient {
         val host: String = ProxyUtils.getProxyHost()
-        val poet: Int = ProxyUtils.getProxyPort()
+        val port: Int = ProxyUtils.getProxyPort()
         // Failed connections are retried; connect and read each wait up to 30 seconds.
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
@@ -28,9 +28,9 @@ object OkhttpManager {
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
 
         // A proxy is set only when the host is non-empty and the port is positive.
-        if (host.isNotEmpty() && poet > 0) {
-            val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(host, poet))
-            Log.e("showProxyDialog", "OkhttpManager host: $host , port: $poet")
+        if (host.isNotEmpty() && port > 0) {
+            val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(host, port))
+            Log.e("showProxyDialog", "OkhttpManager host: $host , port: $port")
             builder.proxy(proxy)
         }
         for (interceptor in interceptors) {

@@ -67,13 +67,13 @@ class BindPhoneActivity : BaseActivity<PersonalLogic, ActivityBindPhoneBinding>(
      */
     private fun saveBindPhone() {
 
-        var binphon: String = mBinding.editBindPhone.text.toString()
+        var phone: String = mBinding.editBindPhone.text.toString()
         var code: String = mBinding.codeCountEdittext.text.toString()
-        if (TextUtils.isEmpty(binphon)) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtil.showCentreText("请输入手机号")
             return
         }
-        if (binphon.length > 11) {
+        if (phone.length > 11) {
             ToastUtil.showCentreText("手机号不能大于11位")
             return
         }
@@ -83,7 +83,7 @@ class BindPhoneActivity : BaseActivity<PersonalLogic, ActivityBindPhoneBinding>(
             return
         }
         // When codeKey holds null, an empty key is sent instead of stopping the request.
-        logic.bindPhone(logic.codeKey.value ?: "", code, binphon,{
+        logic.bindPhone(logic.codeKey.value ?: "", code, phone,{
             ToastUtil.showCentreText("绑定成功")
             finish()
         })
