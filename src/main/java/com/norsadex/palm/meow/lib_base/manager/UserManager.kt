@@ -48,14 +48,14 @@ object UserManager {
     fun getAccessToken(): String = MMkvUtils.decodeString(accessTokenKey)?:""
 
     // 用户信息
-    val userInfo: String get() = uniquePrefix + "_key_user_info_zm_app"
-    fun setUserInfo(value:UserInfoData) = MMkvUtils.saveCache(userInfo,value)
+    val userInfoKey: String get() = uniquePrefix + "_key_user_info_zm_app"
+    fun setUserInfo(value:UserInfoData) = MMkvUtils.saveCache(userInfoKey,value)
     /**
      * This is evaluated once, when UserManager is first accessed, so it is not reassigned by later
      * setUserInfo calls.
      */
-    val userInfoBean = MMkvUtils.getCache(userInfo,UserInfoData::class.java)
-    val userInfoApp = MMkvUtils.getCacheAsFlow(userInfo,UserInfoData::class.java)
+    val userInfoBean = MMkvUtils.getCache(userInfoKey,UserInfoData::class.java)
+    val userInfoApp = MMkvUtils.getCacheAsFlow(userInfoKey,UserInfoData::class.java)
     suspend fun getUserInfoFlow(): Flow<UserInfoData?> = userInfoApp
 
     // 第一次安装
@@ -81,32 +81,32 @@ object UserManager {
     }
 
     // 卡信息
-    val appCard: String get() = uniquePrefix + "_key_card"
-    fun setAppCard(value: String)=MMkvUtils.encode(appCard, value)
+    val cardKey: String get() = uniquePrefix + "_key_card"
+    fun setAppCard(value: String)=MMkvUtils.encode(cardKey, value)
     fun getCard(): String {
-        return MMkvUtils.decodeString(appCard)?:""
+        return MMkvUtils.decodeString(cardKey)?:""
     }
 
     // 活动
-    val activity: String get() = uniquePrefix + "_activity"
-    fun setActivity(value: String)=MMkvUtils.encode(activity, value)
+    val activityKey: String get() = uniquePrefix + "_activity"
+    fun setActivity(value: String)=MMkvUtils.encode(activityKey, value)
     fun getUserActivity(): String {
-        return MMkvUtils.decodeString(activity)?:""
+        return MMkvUtils.decodeString(activityKey)?:""
     }
 
     // 未读数
-    val appNoRead: String get() = uniquePrefix + "_no_read"
-    fun setAppNoRead(value: Int)=MMkvUtils.encode(appNoRead, value)
+    val noReadKey: String get() = uniquePrefix + "_no_read"
+    fun setAppNoRead(value: Int)=MMkvUtils.encode(noReadKey, value)
     fun getNoRead(): Int {
-        return MMkvUtils.decodeInt(appNoRead, 0)?:0
+        return MMkvUtils.decodeInt(noReadKey, 0)?:0
     }
 
 
     // 生日用户
-    val isBirthdayUser: String get() = uniquePrefix + "_is_bhdy"
-    fun setIsBirthdayUser(value: Boolean)=MMkvUtils.encode(isBirthdayUser, value)
-    fun isBirthdayUser_2(): Boolean {
-        return MMkvUtils.decodeBoolean(isBirthdayUser)?:false
+    val birthdayUserKey: String get() = uniquePrefix + "_is_bhdy"
+    fun setIsBirthdayUser(value: Boolean)=MMkvUtils.encode(birthdayUserKey, value)
+    fun isBirthdayUser(): Boolean {
+        return MMkvUtils.decodeBoolean(birthdayUserKey)?:false
     }
 
 

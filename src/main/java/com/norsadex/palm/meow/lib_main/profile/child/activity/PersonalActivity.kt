@@ -85,10 +85,10 @@ class PersonalActivity : BaseActivity<PersonalLogic, ActivityPersonalBinding>() 
                     tvGender.text = it
                 }, {})
             }
-            Logger.e("生日---" + UserManager.isBirthdayUser_2())
+            Logger.e("生日---" + UserManager.isBirthdayUser())
             // The enabled state is read once here, so a later change of the birthday flag does not
             // reach this row while the page is open.
-            rlBirthday.isEnabled = UserManager.isBirthdayUser_2()
+            rlBirthday.isEnabled = UserManager.isBirthdayUser()
             rlBirthday.singleClick {
                 DialogManager.birthdaySelectDialog({
                     tvBirthday.text = it
