@@ -24,7 +24,7 @@ object ApkUtils {
 
     /** Whether a package with this name is installed. */
     @JvmStatic
-    fun isCheckPageName(packageName: String?): Boolean =
+    fun isInstalled(packageName: String?): Boolean =
         AppInstallChecker.checkAppInstalled(BaseApplication.mGlobalContext, packageName)
 
     /** Starts an installed app by its package name; does nothing when it has no launcher. */

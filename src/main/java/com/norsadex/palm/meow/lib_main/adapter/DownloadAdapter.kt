@@ -66,7 +66,7 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
 
             // Launch the installed app, otherwise hand the click to the listener
             tvStart.singleClick {
-                if (ApkUtils.isCheckPageName(item.pkgName)) {
+                if (ApkUtils.isInstalled(item.pkgName)) {
                     ApkUtils.startApp(item.pkgName)
                 } else {
                     clickChildListener?.invoke(tvStart, position)

@@ -178,9 +178,9 @@ class ExpandableAdapter(
             // group's package is installed.
             if (isPackName){
                 btnStart.text = "启动"
-                // The launch listener is attached only when ApkUtils.isCheckPageName accepts this
+                // The launch listener is attached only when ApkUtils.isInstalled accepts this
                 // member's package name.
-                if (ApkUtils.isCheckPageName(childItem.pkageName)){
+                if (ApkUtils.isInstalled(childItem.pkageName)){
                     btnStart.singleClick {
                         ApkUtils.startApp(childItem.pkageName)
 

@@ -128,7 +128,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
         val context = binding.root.context
 
         //先判断当前手机中是否存在这个应用, 且包名是否相同
-        if (ApkUtils.isCheckPageName(item.packageName)) {
+        if (ApkUtils.isInstalled(item.packageName)) {
             //当前手机中存在这个应用，且包名相同
             item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)

@@ -121,7 +121,7 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
             val context = binding.root.context
             // An installed package wins over any stored state. The bean is forced to state 1 and
             // the button launches the app.
-            if (ApkUtils.isCheckPageName(item.packageNameGame)) {
+            if (ApkUtils.isInstalled(item.packageNameGame)) {
                 item.state = 1
                 btnWatch.text = context.getString(R.string.download_start_up)
                 btnWatch.setTextColor(Color.WHITE)

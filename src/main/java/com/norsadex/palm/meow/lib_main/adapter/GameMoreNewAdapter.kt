@@ -188,7 +188,7 @@ class GameMoreNewAdapter :
         val context = binding.root.context
         // When this package is detected, the item is forced to state 9 and shows the start button,
         // whatever state the stored task has.
-        if (ApkUtils.isCheckPageName(item.packageNameGame)) {
+        if (ApkUtils.isInstalled(item.packageNameGame)) {
             item.state = 9
             binding.tvStart.apply {
                 text = context.getString(R.string.string_start)

@@ -142,7 +142,7 @@ class GameMoreNewAdapter2 :
         val context = binding.root.context
         // When this check passes, the item is forced to state 1 with a start button. Any stored
         // task for the game is marked 9.
-        if (ApkUtils.isCheckPageName(item.packageNameGame)) {
+        if (ApkUtils.isInstalled(item.packageNameGame)) {
             item.state = 1
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -62,7 +62,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
         setupClickListeners(binding, item, position)
         // An installed package takes precedence over any stored download state, so the database
         // lookup below runs only for games that are not installed.
-        if (ApkUtils.isCheckPageName(item.packageNameGame)){
+        if (ApkUtils.isInstalled(item.packageNameGame)){
             holder.binding.tvStart.text="启动"
             binding.circularProgressBar.isVisible = false
             binding.tvStart.isVisible = true

@@ -127,9 +127,9 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
         position: Int, item: RecommendFindMoreGameBeanData, binding: ItemRecentBinding,  isFullUpdate: Boolean
     ) {
         val context = binding.root.context
-        // When isCheckPageName matches the package, the row always shows the start button,
+        // When isInstalled matches the package, the row always shows the start button,
         // whatever the stored task says.
-        if (ApkUtils.isCheckPageName(item.packageNameGame)) {
+        if (ApkUtils.isInstalled(item.packageNameGame)) {
             item.state = 1
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -159,7 +159,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
         isFullUpdate: Boolean
     ) {
         val context = binding.root.context
-        val isInstalled = ApkUtils.isCheckPageName(item.packageName)
+        val isInstalled = ApkUtils.isInstalled(item.packageName)
         if (isInstalled) {
             item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)

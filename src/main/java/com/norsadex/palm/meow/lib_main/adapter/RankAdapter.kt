@@ -100,7 +100,7 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
     fun downloadState(binding: ItemRankBinding, item: RankBean){
         val context = binding.root.context
         //检查APP是否已安装
-        if (ApkUtils.isCheckPageName(packageName = item.packageName)) {
+        if (ApkUtils.isInstalled(packageName = item.packageName)) {
             //已安装
             item.state = 1
             binding.tvStart.text = context.getString(R.string.string_start)

@@ -140,7 +140,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
         Logger.e("shabiaaaaa0000" +item.packageName)
         // An installed package wins over any stored download state, so the row shows the start
         // button and is marked 9 whatever state the task held.
-        if ( ApkUtils.isCheckPageName(packageName = item.packageName)) {
+        if ( ApkUtils.isInstalled(packageName = item.packageName)) {
             // 已安装，更新 state 为 9 并展示启动按钮
             Logger.e("shabiaaaaa0000")
             item.state = 9

@@ -158,7 +158,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
         val context = binding.root.context
         // An installed package forces state 9 (installed) and an open button. Any stored task for
         // it is moved to state 9 too.
-        if (ApkUtils.isCheckPageName(item.packageName)){
+        if (ApkUtils.isInstalled(item.packageName)){
             item.state = 9
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))

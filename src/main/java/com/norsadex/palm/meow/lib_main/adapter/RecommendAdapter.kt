@@ -121,7 +121,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
     fun updateDownloadState(item: RankBean, binding: ItemRecommendBinding) {
         val context = binding.root.context
         // An installed package takes priority over whatever item.state holds and forces it to 1.
-        if (ApkUtils.isCheckPageName(item.packageName)) {
+        if (ApkUtils.isInstalled(item.packageName)) {
             item.state = 1
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(

@@ -156,7 +156,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
             Logger.e("updateDownloadState=========" + GsonUtil.toJson(item))
             val context = root.context
             //已安装时显示启动按钮
-            if (ApkUtils.isCheckPageName(item.packageName)) {
+            if (ApkUtils.isInstalled(item.packageName)) {
                 // An installed package takes priority over the stored task state. The item is
                 // marked 9 (installed) and shown with a launch button instead.
                 item.state = 9

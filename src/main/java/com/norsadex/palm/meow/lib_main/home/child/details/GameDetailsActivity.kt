@@ -132,7 +132,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                                             mBinding.tvDownload.visibility = View.VISIBLE
                                             mBinding.progressBar.visibility = View.GONE
                                             val installed =
-                                                ApkUtils.isCheckPageName(this@GameDetailsActivity.gameDetails?.packageName)
+                                                ApkUtils.isInstalled(this@GameDetailsActivity.gameDetails?.packageName)
                                             // The package check picks between launching an
                                             // installed game and installing the downloaded file.
                                             mBinding.tvDownload.text =
@@ -272,7 +272,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                             tvDownload.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
                             val installed =
-                                ApkUtils.isCheckPageName(gameDetails?.packageName)
+                                ApkUtils.isInstalled(gameDetails?.packageName)
                             tvDownload.text = if (installed) {
                                 "启动游戏"
                             } else {
@@ -403,7 +403,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
         mBinding.tvDownload.singleClick {
             // An installed package is launched. Otherwise the download is started, but only once
             // details have loaded.
-            if (ApkUtils.isCheckPageName(gameDetails?.packageName)) {
+            if (ApkUtils.isInstalled(gameDetails?.packageName)) {
                 ApkUtils.startApp(gameDetails?.packageName)
             } else {
                 gameDetails?.apply {
