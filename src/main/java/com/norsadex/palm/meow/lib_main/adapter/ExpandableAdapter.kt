@@ -33,7 +33,7 @@ class ExpandableAdapter(
         private const val TYPE_GROUP = 0
         private const val TYPE_CHILD = 1
         // 绑定每个子项前按其所属组的游戏是否已安装重新赋值
-        private var isPackName: Boolean = false
+        private var isGameInstalled: Boolean = false
         /**
          * Set to the game id of the group whose row is being bound; a member's download button
          * keeps the value it had when that member was bound.
@@ -85,7 +85,7 @@ class ExpandableAdapter(
         } else if (holder is ChildViewHolder) {
             val childItem = groupItems[info.groupIndex].members[info.childIndex]
             mGameId = groupItems[info.groupIndex].gameId
-            isPackName = AppInstallChecker.checkAppInstalled(BaseApplication.mGlobalContext, groupItems[info.groupIndex].pkageName)
+            isGameInstalled = AppInstallChecker.checkAppInstalled(BaseApplication.mGlobalContext, groupItems[info.groupIndex].pkageName)
             holder.bind(childItem)
         }
     }
@@ -148,7 +148,7 @@ class ExpandableAdapter(
             // before those member rows bind.
             mGameId = groupItem.gameId
             if (AppInstallChecker.checkAppInstalled(BaseApplication.mGlobalContext, groupItem.pkageName)) {
-                isPackName = true
+                isGameInstalled = true
             }
 
         }
@@ -176,7 +176,7 @@ class ExpandableAdapter(
 
             // Reads the shared flag, which is set just before this member binds from whether its
             // group's package is installed.
-            if (isPackName){
+            if (isGameInstalled){
                 btnStart.text = "启动"
                 // The launch listener is attached only when ApkUtils.isInstalled accepts this
                 // member's package name.
