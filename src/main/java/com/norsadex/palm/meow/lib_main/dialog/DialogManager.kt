@@ -69,16 +69,16 @@ object DialogManager {
                     val tvTitle = it.findViewById<TextView>(R.id.tvTitle)
                     val tvConfirm = it.findViewById<TextView>(R.id.tvConfirm)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
-                    val wheelCallContactOption = it.findViewById<OptionWheelLayout>(R.id.wheelOption)
+                    val optionWheel = it.findViewById<OptionWheelLayout>(R.id.wheelOption)
                     tvTitle.text = title
-                    wheelCallContactOption.setData(data)
+                    optionWheel.setData(data)
                     // With empty data this returns before any click listener is attached, so
                     // neither button reacts. Otherwise data[0] is safe to read.
                     if (data.isEmpty()) return
                     // The first item is preselected so that confirming without scrolling reports
                     // it rather than an empty string.
                     currentItem = data[0]
-                    wheelCallContactOption.setOnOptionSelectedListener { position, item ->
+                    optionWheel.setOnOptionSelectedListener { position, item ->
                         currentItem = item as String
                     }
                     tvConfirm.setOnClickListener {
@@ -167,17 +167,17 @@ object DialogManager {
                 v?.let {
                     val tvConfirm = it.findViewById<TextView>(R.id.tvConfirm)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
-                    val wheelCallContactOption = it.findViewById<DateWheelLayout>(R.id.wheelBirthday)
-                    wheelCallContactOption.yearWheelView.setCurtainCorner(4)
-                    wheelCallContactOption.dayWheelView.setCurtainCorner(5)
+                    val dateWheel = it.findViewById<DateWheelLayout>(R.id.wheelBirthday)
+                    dateWheel.yearWheelView.setCurtainCorner(4)
+                    dateWheel.dayWheelView.setCurtainCorner(5)
                     val today = DateEntity.today()
                     // Selectable dates run from 1920-1-1 up to today, and the wheel starts on
                     // today.
-                    wheelCallContactOption.setRange(DateEntity.target(1920, 1, 1), today, today)
+                    dateWheel.setRange(DateEntity.target(1920, 1, 1), today, today)
                     // Default value for confirming without scrolling. Parts are not zero-padded,
                     // so month 3 gives "3", not "03", and the result has the form year-month-day.
                     currentItemYMD = "${today.year}-${today.month}-${today.day}"
-                    wheelCallContactOption.setOnDateSelectedListener { year, month, day ->
+                    dateWheel.setOnDateSelectedListener { year, month, day ->
                         currentItemYMD = "${year}-${month}-${day}"
                     }
                     tvConfirm.setOnClickListener {
