@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                 val rank = it.toInt()
                 // Values above 10 switch the header to the dark style: gradient background, dark
                 // tab text and no blur. Values of 10 or below restore white text and the blur
-                // through tabCHeckGone. Text that does not parse as a number is only logged, and
+                // through applyLightHeaderStyle. Text that does not parse as a number is only logged, and
                 // the header keeps its current style.
                 if (rank > 10) {
                     //排行
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                     mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.icon_search)
                 } else {
                     mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.ic_search_light)
-                    tabCHeckGone()
+                    applyLightHeaderStyle()
                 }
                 updateTabColors()
             } catch (e: NumberFormatException) {
@@ -397,7 +397,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
     /**
      * 未顶部浸染色显示
      */
-    private fun tabCHeckGone() {
+    private fun applyLightHeaderStyle() {
         mBinding.constrainTop.setBackgroundColor(0)
         // 文字为白色
         selectTabColor = "#FFFFFF"
