@@ -101,7 +101,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> :
         // "Generic error" branch.
         if (type is ParameterizedType) {
             // Index 1 is DB and index 0 is VM, matching the declared order <VM, DB>.
-            val classDB = (type as ParameterizedType).actualTypeArguments[1]
+            val classDB = type.actualTypeArguments[1]
             if (ViewBinding::class.java.isAssignableFrom(classDB as Class<*>)
                 && ViewBinding::class.java != classDB
             ) {
@@ -124,7 +124,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> :
                 }
                 setContentView(layoutId)
             }
-            val classVM1 = (type as ParameterizedType).actualTypeArguments[0]
+            val classVM1 = type.actualTypeArguments[0]
             createViewModel(classVM1)
         } else {
             throw IllegalArgumentException("Generic error")

@@ -336,7 +336,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
             dbClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, inflater)!!.let {
                     mBinding = it as DB
-                    (it as DB).root
+                    it.root
                 }
         } else {
             // 如果没有泛型，可以返回 layoutId

@@ -301,7 +301,7 @@ object DialogManager {
                         // The shared highlight is reset so later lists from MoreGameAdapter start
                         // without one.
                         MoreGameAdapter.matchWord = ""
-                        (baseQuickAdapter.getItem(position) as WelfareGameBean?)?.let { welfareGameBean ->
+                        baseQuickAdapter.getItem(position)?.let { welfareGameBean ->
                             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                 .hideSoftInputFromWindow(etText.windowToken, 0)
                             onContinue(welfareGameBean)

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.norsadex.palm.meow.lib_base.base.BaseFragment
-import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
 import com.norsadex.palm.meow.lib_base.ext.toPx
@@ -159,8 +158,8 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                 oldItems.indexOf(oldItems.filter { itM -> it.id == itM.gameId }.firstOrNull())
             if (position != -1) {
 
-                (mGameMoreAdapter.items[position] as RecommendFindMoreGameBeanData).state = it.state
-                (mGameMoreAdapter.items[position] as RecommendFindMoreGameBeanData).progress =
+                mGameMoreAdapter.items[position].state = it.state
+                mGameMoreAdapter.items[position].progress =
                     it.progress
                 mGameMoreAdapter.notifyItemChanged(position, "payloads")
             }

@@ -408,7 +408,7 @@ fun Modifier.cursor(
 ): Modifier = if (enabled) composed {
     val cursorAlpha = remember { Animatable(1f) }
     // A SolidColor brush with Color.Unspecified means no cursor is drawn at all.
-    if ((cursorBrush is SolidColor) && (cursorBrush as SolidColor).value == Color.Unspecified) {
+    if ((cursorBrush is SolidColor) && cursorBrush.value == Color.Unspecified) {
         Modifier
     } else {
         // This is keyed on the brush, so a new brush restarts the blink. The blink starts 100 ms

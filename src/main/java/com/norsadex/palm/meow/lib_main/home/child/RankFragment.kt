@@ -3,7 +3,6 @@ package com.norsadex.palm.meow.lib_main.home.child
 import android.os.Bundle
 import android.util.Log
 import com.norsadex.palm.meow.lib_base.base.BaseFragment
-import com.norsadex.palm.meow.lib_base.bean.RankBean
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
@@ -91,7 +90,7 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
             rankAdapter.submitList(data.data)
         }
         MultiTaskDownloader.liveTask.observe(this) { task ->
-            val index = rankAdapter.items.indexOf(rankAdapter.items.filter { task.id == (it as RankBean).gameId }.getOrNull(0))
+            val index = rankAdapter.items.indexOf(rankAdapter.items.filter { task.id == it.gameId }.getOrNull(0))
             if(index !=-1){
                 rankAdapter.notifyItemChanged(index, "payloads")
             }

@@ -93,7 +93,7 @@ class GameDetailsLogic : BaseViewModel(){
                 6 -> {
                     task.type = 2
                     MultiTaskDownloader.download(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
@@ -102,7 +102,7 @@ class GameDetailsLogic : BaseViewModel(){
 
                 2 -> {
                     MultiTaskDownloader.pauseTask(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
@@ -118,7 +118,7 @@ class GameDetailsLogic : BaseViewModel(){
 
                 1 -> {
                     MultiTaskDownloader.removeWaitTask(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
