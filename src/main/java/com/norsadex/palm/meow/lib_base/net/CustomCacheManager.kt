@@ -37,8 +37,7 @@ object CustomCacheManager {
                     // Entries are valid for under 24 hours: saved at T, a read at T + 86,399,999
                     // ms hits, but one at T + 86,400,000 expires.
                     if (timestamp > 0 && System.currentTimeMillis() - timestamp < CACHE_DURATION) {
-                        val result = Gson().fromJson(jsonString, clazz)
-                        result
+                        Gson().fromJson(jsonString, clazz)
                     } else {
                         MMKV.defaultMMKV()?.let { mmkv ->
                             mmkv.edit().apply {

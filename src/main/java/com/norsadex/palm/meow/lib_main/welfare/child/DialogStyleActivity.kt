@@ -132,8 +132,7 @@ class DialogStyleActivity : BaseActivity<CreateOrderLogic, ActivityDialogSelectW
         // -1 means nothing is selected. With no selection, confirm posts empty strings for both
         // name and id.
         return if (selectedPosition != -1 && selectedPosition < couponList.size) {
-            val dialogInfo = couponList[selectedPosition]
-            dialogInfo
+            couponList[selectedPosition]
         } else {
             null
         }
