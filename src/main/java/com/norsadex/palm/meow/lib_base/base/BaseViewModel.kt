@@ -10,6 +10,7 @@ import com.norsadex.palm.meow.lib_base.event.SingleLiveEvent
 import com.norsadex.palm.meow.lib_base.exception.TokenTimeOutException
 import com.norsadex.palm.meow.lib_base.ext.showError
 import com.norsadex.palm.meow.lib_base.manager.UserManager
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.Logger
 import com.norsadex.palm.meow.res.R
 import java.util.concurrent.CancellationException
@@ -44,8 +45,8 @@ open class BaseViewModel : AndroidViewModel(BaseApplication.mGlobalContext), Lif
             if (downLoadList.isNotEmpty()) {
                 // States 0 through 6 count as pending; a task in any other state does not switch
                 // the icon.
-                val filteredList = downLoadList.filter { it.state ==0||it.state ==1 ||it.state ==2||it.state ==3||it.state ==5||it.state ==6
-                ||it.state ==4 }
+                val filteredList = downLoadList.filter { it.state ==MultiTaskDownloader.IDLE||it.state ==MultiTaskDownloader.WAITING ||it.state ==MultiTaskDownloader.DOWNLOADING||it.state ==MultiTaskDownloader.PAUSED||it.state ==MultiTaskDownloader.FAILED||it.state ==MultiTaskDownloader.CANCELLED
+                ||it.state ==MultiTaskDownloader.COMPLETED }
                 Logger.e( "率先啊啊啊"+GsonUtil.toJson(filteredList))
                 imageDownload.post {
                     if (filteredList.isNotEmpty()) {

@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_base.bean.GameDownloadTask
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.DownloadSpeed
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -110,7 +111,7 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
 
             // A null record gives a null state, so no branch matches.
             when (state) {
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     Logger.e("adapter----progress$progress")
                     // Label shows the speed followed by the remaining time, both worked out from
                     // speed, total size and current size.
@@ -128,14 +129,14 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
                     view.circularProgressBar.isCenterImage = true
                     view.circularProgressBar.setProgress(progress!!)
                 }
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     view.tvStart.visibility = View.GONE
                     view.tvStop.text = "已暂停"
                     view.circularProgressBar.visibility = View.VISIBLE
                     view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                 }
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     Logger.e("adapter----下载完成")
                     view.tvStop.text = "已下载"
                     // Rows are recycled, so each branch sets the start button's text, colors and
@@ -147,7 +148,7 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
                     view.tvStart.visibility = View.VISIBLE
                 }
 
-                9 -> {
+                MultiTaskDownloader.INSTALLED -> {
                     view.tvStop.text = "已安装"
                     view.tvStart.text = context.getString(R.string.download_start_up)
                     view.tvStart.setTextColor(Color.WHITE)
@@ -156,21 +157,21 @@ class DownloadAdapter : BaseQuickAdapter<GameDownloadTask, DownloadAdapter.VH>()
                     view.tvStart.visibility = View.VISIBLE
                 }
 
-                5 -> {
+                MultiTaskDownloader.FAILED -> {
                     view.tvStart.visibility = View.GONE
                     view.circularProgressBar.visibility = View.VISIBLE
                     view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                     view.tvStop.text = "下载失败"
                 }
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     view.tvStart.visibility = View.GONE
                     view.circularProgressBar.visibility = View.VISIBLE
                     view.circularProgressBar.isCenterImage = false
                     view.circularProgressBar.setProgress(progress!!)
                     view.tvStop.text = "已取消"
                 }
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     view.tvStart.text = context.getString(R.string.download)
                     view.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     view.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)

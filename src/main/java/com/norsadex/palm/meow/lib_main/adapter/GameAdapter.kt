@@ -12,6 +12,7 @@ import com.norsadex.palm.meow.lib_base.bean.MyGameData
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -130,7 +131,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
         //先判断当前手机中是否存在这个应用, 且包名是否相同
         if (ApkUtils.isInstalled(item.packageName)) {
             //当前手机中存在这个应用，且包名相同
-            item.state = 9
+            item.state = MultiTaskDownloader.INSTALLED
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -156,7 +157,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
             scope.launch {
                 val downloadInfo = repository.getTaskById(item.gameId)
                 downloadInfo ?: return@launch
-                repository.updateTaskState(item.gameId, 9)
+                repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
             }
 
         } else {
@@ -164,7 +165,7 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
             // were.
             when (item.state) {
 
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -175,14 +176,14 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
 
                 // State 2 shows the progress ring with its center image; states 3, 5 and 6 show it
                 // without.
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(true)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -190,14 +191,14 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
                     binding.tvStart.visibility = View.VISIBLE
                 }
 
-                3, 5 -> {
+                MultiTaskDownloader.PAUSED, MultiTaskDownloader.FAILED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)

@@ -15,6 +15,7 @@ import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
 import com.norsadex.palm.meow.lib_base.ext.visiable
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
 import com.norsadex.palm.meow.lib_base.utils.UiExecutor
@@ -135,7 +136,7 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
                 // States not listed here, including 1 when the package is no longer installed,
                 // leave the button and progress bar as they were.
                 when (item.state) {
-                    0 -> {
+                    MultiTaskDownloader.IDLE -> {
                         btnWatch.text = context.getString(R.string.download)
                         btnWatch.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                         btnWatch.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -145,21 +146,21 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
 
                     // State 2 is the only progress state that shows the center image. States 3, 5
                     // and 6 hide it.
-                    2 -> {
+                    MultiTaskDownloader.DOWNLOADING -> {
                         btnWatch.gone()
                         circularProgressBar.visiable()
                         circularProgressBar.setCenterImage(true)
                         circularProgressBar.setProgress(item.progress)
                     }
 
-                    3 -> {
+                    MultiTaskDownloader.PAUSED -> {
                         btnWatch.gone()
                         circularProgressBar.visiable()
                         circularProgressBar.setCenterImage(false)
                         circularProgressBar.setProgress(item.progress)
                     }
 
-                    4 -> {
+                    MultiTaskDownloader.COMPLETED -> {
                         btnWatch.text = context.getString(R.string.download_install)
                         btnWatch.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                         btnWatch.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -167,14 +168,14 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
                         btnWatch.visiable()
                     }
 
-                    5 -> {
+                    MultiTaskDownloader.FAILED -> {
                         btnWatch.gone()
                         circularProgressBar.visiable()
                         circularProgressBar.setCenterImage(false)
                         circularProgressBar.setProgress(item.progress)
                     }
 
-                    6 -> {
+                    MultiTaskDownloader.CANCELLED -> {
                         btnWatch.gone()
                         circularProgressBar.visiable()
                         circularProgressBar.setCenterImage(false)

@@ -16,6 +16,7 @@ import com.norsadex.palm.meow.lib_base.ext.getDp
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
@@ -189,7 +190,7 @@ class GameMoreNewAdapter :
         // When this package is detected, the item is forced to state 9 and shows the start button,
         // whatever state the stored task has.
         if (ApkUtils.isInstalled(item.packageNameGame)) {
-            item.state = 9
+            item.state = MultiTaskDownloader.INSTALLED
             binding.tvStart.apply {
                 text = context.getString(R.string.string_start)
                 setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -213,7 +214,7 @@ class GameMoreNewAdapter :
             scope.launch {
                 repo.run {
                     getTaskById(item.gameId)?.let {
-                        updateTaskState(item.gameId, 9)
+                        updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                     }
                 }
             }
@@ -221,7 +222,7 @@ class GameMoreNewAdapter :
             scope.launch {
                 AppRepository.get().run {
                     getTaskById(item.gameId)?.let { task ->
-                        if (task.pkgName == item.packageNameGame && task.state == 9) {
+                        if (task.pkgName == item.packageNameGame && task.state == MultiTaskDownloader.INSTALLED) {
                             deleteFormId(task.id)
                             ApkUtils.deleteFile(task.localPath)
                         }
@@ -234,7 +235,7 @@ class GameMoreNewAdapter :
             // States not listed here change nothing. After a full bind, both the button and the
             // ring stay hidden from the reset.
             when (state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.apply {
                         text = context.getString(R.string.download)
                         setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
@@ -246,18 +247,18 @@ class GameMoreNewAdapter :
                     }
                 }
 
-                2, 5, 6, 3 -> {
+                MultiTaskDownloader.DOWNLOADING, MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED, MultiTaskDownloader.PAUSED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
                     }
                     // Only state 2 passes true to setCenterImage. States 3, 5 and 6 pass false.
-                    val pauseTab = state == 2
+                    val pauseTab = state == MultiTaskDownloader.DOWNLOADING
                     binding.circularProgressBar.setCenterImage(pauseTab)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.apply {
                         text = context.getString(R.string.download_install)
                         setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))

@@ -17,6 +17,7 @@ import com.norsadex.palm.meow.lib_base.ext.dp
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
 import com.norsadex.palm.meow.lib_base.utils.UnitTools
@@ -157,7 +158,7 @@ class GameMoreNewAdapter2 :
             scope.launch {
                 val tasks = repository.getTaskById(item.gameId)
                 if (tasks != null) {
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
 
@@ -170,7 +171,7 @@ class GameMoreNewAdapter2 :
                 if (task != null) {
                     // A state-9 task whose package name matches is removed along with its
                     // downloaded file.
-                    if (task.pkgName == item.packageNameGame && task.state == 9) {
+                    if (task.pkgName == item.packageNameGame && task.state == MultiTaskDownloader.INSTALLED) {
                         repository.deleteFormId(task.id)
                         ApkUtils.deleteFile(task.localPath)
                     }
@@ -184,7 +185,7 @@ class GameMoreNewAdapter2 :
             // States outside this list, including 1 here, leave both buttons hidden as set by
             // resetViewState.
             when (item.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(
                         ContextCompat.getColor(
@@ -198,7 +199,7 @@ class GameMoreNewAdapter2 :
 
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     // State 2 is the only progress state that shows the centre image.
@@ -206,14 +207,14 @@ class GameMoreNewAdapter2 :
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(
                         ContextCompat.getColor(
@@ -228,14 +229,14 @@ class GameMoreNewAdapter2 :
 
                 }
 
-                5 -> {
+                MultiTaskDownloader.FAILED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)

@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
 import com.norsadex.palm.meow.lib_base.ext.clickExt
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_main.databinding.ItemRecentBinding
 import com.norsadex.palm.meow.lib_main.listener.OnItemDownLoadClickListener
@@ -69,7 +70,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
             // 已安装的游戏标记为状态 9
-            item.state=9
+            item.state=MultiTaskDownloader.INSTALLED
             // Set after setupClickListeners, so for an installed game this is the later handler
             // attached to tvStart.
             binding.tvStart.clickExt {
@@ -149,13 +150,13 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
         // Only codes 0 to 6 have their own UI. Any other code falls back to Idle, including 9,
         // which is written for installed games.
         return when (state) {
-            0 -> DownloadState.Idle
-            1 -> DownloadState.Startup
-            2 -> DownloadState.Downloading(progress)
-            3 -> DownloadState.Paused(progress)
-            4 -> DownloadState.Completed
-            5 -> DownloadState.Failed(progress)
-            6 -> DownloadState.Cancelled(progress)
+            MultiTaskDownloader.IDLE -> DownloadState.Idle
+            MultiTaskDownloader.WAITING -> DownloadState.Startup
+            MultiTaskDownloader.DOWNLOADING -> DownloadState.Downloading(progress)
+            MultiTaskDownloader.PAUSED -> DownloadState.Paused(progress)
+            MultiTaskDownloader.COMPLETED -> DownloadState.Completed
+            MultiTaskDownloader.FAILED -> DownloadState.Failed(progress)
+            MultiTaskDownloader.CANCELLED -> DownloadState.Cancelled(progress)
             else -> DownloadState.Idle
         }
     }
@@ -193,7 +194,7 @@ class MyRecentAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, MyRecent
             // State 9 is written only when a task row already exists for this gameId. A game with
             // no stored task is left without one.
             repository.getTaskById(game.gameId)?:return@launch
-            repository.updateTaskState(game.gameId, 9)
+            repository.updateTaskState(game.gameId, MultiTaskDownloader.INSTALLED)
         }
     }
     

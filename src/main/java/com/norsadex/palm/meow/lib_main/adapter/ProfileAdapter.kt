@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.widget.ExposureHelper
@@ -157,7 +158,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     // Only an existing task record is moved to code 9; a missing one ends the
                     // coroutine.
                     repository.getTaskById(item.gameId) ?: return@launch
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
         } else {
@@ -166,7 +167,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     val findTask = repository.getTaskById(item.gameId) ?: return@launch
                     // Removes the record and its local file only when the task belongs to this
                     // package and holds code 9.
-                    if (findTask.pkgName == item.packageNameGame && findTask.state == 9) {
+                    if (findTask.pkgName == item.packageNameGame && findTask.state == MultiTaskDownloader.INSTALLED) {
                         repository.deleteFormId(findTask.id)
                         ApkUtils.deleteFile(findTask.localPath)
                     }
@@ -178,7 +179,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
             // Codes 2, 3, 5 and 6 show the progress bar, with the centre image only for 2; codes 0
             // and 4 show the button; any other code leaves the views as they are.
             when (item.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(
                         ContextCompat.getColor(
@@ -192,7 +193,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     }
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -201,7 +202,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     binding.circularProgressBar.progress = item.progress.toFloat()
                 }
 
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -210,7 +211,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     binding.circularProgressBar.progress = item.progress.toFloat()
                 }
 
-                5 -> {
+                MultiTaskDownloader.FAILED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -219,7 +220,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     binding.circularProgressBar.progress = item.progress.toFloat()
                 }
 
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -228,7 +229,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     binding.circularProgressBar.progress = item.progress.toFloat()
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)

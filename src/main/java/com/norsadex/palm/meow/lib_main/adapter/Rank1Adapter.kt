@@ -16,6 +16,7 @@ import com.norsadex.palm.meow.lib_base.ext.dp
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
@@ -161,7 +162,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
         val context = binding.root.context
         val isInstalled = ApkUtils.isInstalled(item.packageName)
         if (isInstalled) {
-            item.state = 9
+            item.state = MultiTaskDownloader.INSTALLED
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -185,7 +186,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                 val appResourceEntity = repository.getTaskById(item.gameId)
                 appResourceEntity?.let {
                     // State 9 marks the task as installed, and the branch below relies on it.
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
         } else {
@@ -196,7 +197,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                 task?.let {
                     // A task marked installed whose package is no longer found loses its database
                     // row and its local file.
-                    if (it.pkgName == item.packageName && it.state == 9) {
+                    if (it.pkgName == item.packageName && it.state == MultiTaskDownloader.INSTALLED) {
                         db.deleteFormId(it.id)
                         ApkUtils.deleteFile(it.localPath)
                     }
@@ -209,7 +210,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
 
                     // States not listed here, including 1, leave the views as they are.
                     when (item.state) {
-                        0 -> {
+                        MultiTaskDownloader.IDLE -> {
                             binding.tvStart.text = context.getString(R.string.download)
                             binding.tvStart.setTextColor(
                                 ContextCompat.getColor(
@@ -224,7 +225,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                             }
                         }
 
-                        2 -> {
+                        MultiTaskDownloader.DOWNLOADING -> {
                             if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                                 binding.tvStart.visibility = View.GONE
                                 binding.circularProgressBar.visibility = View.VISIBLE
@@ -234,7 +235,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                             binding.circularProgressBar.setProgress(item.progress)
                         }
 
-                        3 -> {
+                        MultiTaskDownloader.PAUSED -> {
                             if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                                 binding.tvStart.visibility = View.GONE
                                 binding.circularProgressBar.visibility = View.VISIBLE
@@ -243,7 +244,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                             binding.circularProgressBar.setProgress(item.progress)
                         }
 
-                        4 -> {
+                        MultiTaskDownloader.COMPLETED -> {
                             binding.tvStart.text =
                                 context.getString(R.string.download_install)
 
@@ -261,7 +262,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                             }
                         }
 
-                        5 -> {
+                        MultiTaskDownloader.FAILED -> {
                             if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                                 binding.tvStart.visibility = View.GONE
                                 binding.circularProgressBar.visibility = View.VISIBLE
@@ -270,7 +271,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                             binding.circularProgressBar.setProgress(item.progress)
                         }
 
-                        6 -> {
+                        MultiTaskDownloader.CANCELLED -> {
                             if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                                 binding.tvStart.visibility = View.GONE
                                 binding.circularProgressBar.visibility = View.VISIBLE

@@ -14,6 +14,7 @@ import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
 import com.norsadex.palm.meow.lib_base.utils.UnitTools
@@ -119,7 +120,7 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
                 taskById ?: return@launch
                 // An installed app with a stored task marks that task as state 9, which the
                 // uninstalled branch uses for cleanup.
-                appRepository.updateTaskState(item.gameId,9)
+                appRepository.updateTaskState(item.gameId,MultiTaskDownloader.INSTALLED)
             }
         }else{
             //未安装
@@ -130,7 +131,7 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
                 taskById ?: return@launch
                 // A task marked 9 whose package is no longer installed loses its record and its
                 // local file.
-                if(taskById.pkgName == item.packageName && taskById.state == 9){
+                if(taskById.pkgName == item.packageName && taskById.state == MultiTaskDownloader.INSTALLED){
                     appRepository.deleteFormId(taskById.id)
                     //删除本地文件
                     ApkUtils.deleteFile(taskById.localPath)
@@ -140,34 +141,34 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
             // them.
             when (item.state) {
                 //未下载
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
                     binding.circularProgressBar.visibility = View.GONE
                     binding.tvStart.visibility = View.VISIBLE
                 }
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
                     binding.circularProgressBar.visibility = View.GONE
                     binding.tvStart.visibility = View.VISIBLE
                 }
-                5,6 -> {
+                MultiTaskDownloader.FAILED,MultiTaskDownloader.CANCELLED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     // Only state 2 shows the center image on the progress ring.

@@ -12,6 +12,7 @@ import com.norsadex.palm.meow.lib_base.bean.MyGameData
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -143,7 +144,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
         if ( ApkUtils.isInstalled(packageName = item.packageName)) {
             // 已安装，更新 state 为 9 并展示启动按钮
             Logger.e("shabiaaaaa0000")
-            item.state = 9
+            item.state = MultiTaskDownloader.INSTALLED
 
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -174,14 +175,14 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                 // State 9 is written only when a task row exists for this game id; with no row
                 // nothing is written.
                 repository.getTaskById(item.gameId)?.run {
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
 
         } else {
             // 未安装：按下载状态展示
             when (item.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     // 默认状态：未下载
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
@@ -189,7 +190,7 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                     binding.circularProgressBar.visibility = View.GONE
                     binding.tvStart.visibility = View.VISIBLE
                 }
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     // 下载暂停
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
@@ -198,14 +199,14 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                     binding.circularProgressBar.setCenterImage(true)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     // 下载失败
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     // 下载完成（未安装）：待安装
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
@@ -213,14 +214,14 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
                     binding.circularProgressBar.visibility = View.GONE
                     binding.tvStart.visibility = View.VISIBLE
                 }
-                5 -> {
+                MultiTaskDownloader.FAILED -> {
                     // 下载中
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     // 等待下载
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE

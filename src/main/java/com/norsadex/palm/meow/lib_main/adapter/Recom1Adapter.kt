@@ -16,6 +16,7 @@ import com.norsadex.palm.meow.lib_base.ext.dp
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
@@ -159,7 +160,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
         // An installed package forces state 9 (installed) and an open button. Any stored task for
         // it is moved to state 9 too.
         if (ApkUtils.isInstalled(item.packageName)){
-            item.state = 9
+            item.state = MultiTaskDownloader.INSTALLED
             binding.tvStart.text = context.getString(R.string.string_start)
             binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -175,7 +176,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
             val repository = AppRepository.get()
             scope.launch {
                 repository.getTaskById(item.gameId)?.let {
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
         }else {
@@ -184,7 +185,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                 val repository = AppRepository.get()
                 val findTaskData = repository.getTaskById(item.gameId)
                 if (findTaskData != null) {
-                    if (findTaskData.pkgName == item.packageName && findTaskData.state == 9){
+                    if (findTaskData.pkgName == item.packageName && findTaskData.state == MultiTaskDownloader.INSTALLED){
                         repository.deleteFormId(findTaskData.id)
                         ApkUtils.deleteFile(findTaskData.localPath)
                     }
@@ -195,7 +196,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
             // shows download and 4 shows install. Any other value, such as 1 or 9, leaves the
             // views as they were.
             when (item.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -204,7 +205,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                         binding.tvStart.visibility = View.VISIBLE
                     }
                 }
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -212,7 +213,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                     binding.circularProgressBar.isCenterImage = true
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE
@@ -220,7 +221,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                     binding.circularProgressBar.isCenterImage = false
                     binding.circularProgressBar.setProgress(item.progress)
                 }
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(ContextCompat.getColor(context, R.color.color_fa6500))
                     binding.tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)
@@ -229,7 +230,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                         binding.tvStart.visibility = View.VISIBLE
                     }
                 }
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     if (isFullUpdate || binding.tvStart.visibility == View.VISIBLE) {
                         binding.tvStart.visibility = View.GONE
                         binding.circularProgressBar.visibility = View.VISIBLE

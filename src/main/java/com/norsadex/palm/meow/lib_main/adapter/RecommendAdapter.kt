@@ -15,6 +15,7 @@ import com.norsadex.palm.meow.lib_base.ext.dp
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.ToolsSpan
 import com.norsadex.palm.meow.lib_base.utils.UnitTools
@@ -139,7 +140,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
             val repository = AppRepository.get()
             scope.launch {
                 repository.getTaskById(item.gameId)?.let {
-                    repository.updateTaskState(item.gameId, 9)
+                    repository.updateTaskState(item.gameId, MultiTaskDownloader.INSTALLED)
                 }
             }
         } else {
@@ -149,7 +150,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                 repository.getTaskById(item.gameId)?.let {
                     // The task and its file are removed only when both the package matches and the
                     // state is 9. Any other task under this id is kept.
-                    if (it.pkgName == item.packageName && it.state == 9) {
+                    if (it.pkgName == item.packageName && it.state == MultiTaskDownloader.INSTALLED) {
                         repository.deleteFormId(it.id)
                         ApkUtils.deleteFile(it.localPath)
                     }
@@ -158,7 +159,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
             // Codes 3, 5 and 6 look the same: the ring without its centre image. Codes not listed
             // here, such as 1, leave the views as they were last bound.
             when (item.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
                     binding.tvStart.setTextColor(
                         ContextCompat.getColor(context, R.color.color_fa6500)
@@ -168,21 +169,21 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                     binding.tvStart.visibility = View.VISIBLE
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(true)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     binding.tvStart.text = context.getString(R.string.download_install)
                     binding.tvStart.setTextColor(
                         ContextCompat.getColor(context, R.color.color_fa6500)
@@ -192,14 +193,14 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                     binding.tvStart.visibility = View.VISIBLE
                 }
 
-                5 -> {
+                MultiTaskDownloader.FAILED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)
                     binding.circularProgressBar.setProgress(item.progress)
                 }
 
-                6 -> {
+                MultiTaskDownloader.CANCELLED -> {
                     binding.tvStart.visibility = View.GONE
                     binding.circularProgressBar.visibility = View.VISIBLE
                     binding.circularProgressBar.setCenterImage(false)

@@ -16,6 +16,7 @@ import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -159,7 +160,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
             if (ApkUtils.isInstalled(item.packageName)) {
                 // An installed package takes priority over the stored task state. The item is
                 // marked 9 (installed) and shown with a launch button instead.
-                item.state = 9
+                item.state = MultiTaskDownloader.INSTALLED
                 tvStart.text = context.getString(R.string.download_start_up)
                 tvStart.setTextColor(Color.WHITE)
                 tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -190,7 +191,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                     }
                 }
                 when (item.state) {
-                    0 -> {//待下载
+                    MultiTaskDownloader.IDLE -> {//待下载
 
                         tvStart.text = context.getString(R.string.download)
                         tvStart.setTextColor(ContextCompat.getColor(context,R.color.color_fa6500))
@@ -199,7 +200,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         tvStart.visibility = View.VISIBLE
 
                     }
-                    2 -> {//下载中
+                    MultiTaskDownloader.DOWNLOADING -> {//下载中
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
                         circularProgressBar.setCenterImage(true)
@@ -207,14 +208,14 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
 
                     }
 
-                    6,5,3 ->{
+                    MultiTaskDownloader.CANCELLED,MultiTaskDownloader.FAILED,MultiTaskDownloader.PAUSED ->{
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
                         circularProgressBar.setCenterImage(false)
                         circularProgressBar.setProgress(item.progress)
                     }
 
-                    4 -> { //安装
+                    MultiTaskDownloader.COMPLETED -> { //安装
                         tvStart.text = context.getString(R.string.download_install)
                         tvStart.setTextColor(ContextCompat.getColor(context,R.color.color_fa6500))
                         tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)

@@ -75,27 +75,27 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
             // install the file, 5/6 resume, 9 launch the installed app. Any other state does
             // nothing on click.
             when (task.state) {
-                0, 3 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED -> {
                     MultiTaskDownloader.download(task) // 开始下载
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(task) // 取消等待
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(task) // 暂停下载
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(this, File(task.localPath)) // 下载完成操作
                 }
 
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(task) // 继续下载
                 }
 
-                9 -> {
+                MultiTaskDownloader.INSTALLED -> {
                     startApp(task.id) // 启动已安装应用
                 }
             }

@@ -203,27 +203,27 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             // download ("1") and installing ("2") record a click event.
             when (gameData.state) {
                 //下载未开始、暂停、
-                0, 3 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED -> {
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"1",gameData.gameId,gameData.gameName)
                     MultiTaskDownloader.download(gameData)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(gameData)
                 }//等待中
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(gameData)
                 }// 下载中
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     // Installs from the item's localPath; the click is recorded after the install
                     // call.
                     ApkUtils.installApk(requireContext(), File(gameData.localPath))
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"2",gameData.gameId,gameData.gameName)
                 }
 
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(gameData)
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"1",gameData.gameId,gameData.gameName)
                 }
@@ -242,25 +242,25 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             // "我的游戏" page name.
             when (gameData.state) {
                 //下载未开始、暂停
-                0, 3 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED -> {
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"1",gameData.gameId,gameData.gameName)
                     MultiTaskDownloader.download(gameData)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(gameData)
                 }//等待
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(gameData)
                 }// 下载中
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(requireContext(), File(gameData.localPath))
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"2",gameData.gameId,gameData.gameName)
                 }
 
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(gameData)
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"1",gameData.gameId,gameData.gameName)
                 }

@@ -20,6 +20,7 @@ import com.norsadex.palm.meow.lib_base.base.BaseFragment
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.BarUtil
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -290,13 +291,13 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
             if (all.isNotEmpty()) {
                 // 过滤出特定状态的任务
                 val filteredTasks = all.filter { task ->
-                    task.state == 0 ||
-                            task.state == 1 ||
-                            task.state == 2 ||
-                            task.state == 3 ||
-                            task.state == 5 ||
-                            task.state == 6 ||
-                            task.state == 4
+                    task.state == MultiTaskDownloader.IDLE ||
+                            task.state == MultiTaskDownloader.WAITING ||
+                            task.state == MultiTaskDownloader.DOWNLOADING ||
+                            task.state == MultiTaskDownloader.PAUSED ||
+                            task.state == MultiTaskDownloader.FAILED ||
+                            task.state == MultiTaskDownloader.CANCELLED ||
+                            task.state == MultiTaskDownloader.COMPLETED
                 }
                 if (filteredTasks.isNotEmpty()) {
                     // The task query runs on IO, but the ImageView may only be touched on the main

@@ -280,18 +280,18 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
      */
     private fun handleGameDownload(columnName: String, columnPosition: String, position: Int, task: GameDownloadTask,) {
         when (task.state) {
-            0, 3, 5, 6 -> {
+            MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED, MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                 MultiTaskDownloader.download(task)
                 EventCollector.onResourcePositionClick("我的", columnName, columnPosition, position.toString(), "1", task.id.toString(), task.name ?: "")
 
             }
-            1 -> {
+            MultiTaskDownloader.WAITING -> {
                 MultiTaskDownloader.removeWaitTask(task)
             }
-            2 -> {
+            MultiTaskDownloader.DOWNLOADING -> {
                 MultiTaskDownloader.pauseTask(task)
             }
-            4 -> {
+            MultiTaskDownloader.COMPLETED -> {
                 ApkUtils.installApk(requireContext(), File(task.localPath))
                 EventCollector.onResourcePositionClick("我的", columnName, columnPosition, position.toString(), "2", task.id.toString(), task.name ?: "")
             }

@@ -266,7 +266,7 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
         val id = task.id
         if (!id.isNullOrEmpty()) {
             when (task.state) {
-                0 -> {
+                MultiTaskDownloader.IDLE -> {
                     MultiTaskDownloader.download(task)
                     //搜索界面，下载开始位置点击上报
                     EventCollector.onResourcePositionClick(
@@ -274,27 +274,27 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
                     )
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(task)
                 }
-                2 -> {//暂停
+                MultiTaskDownloader.DOWNLOADING -> {//暂停
                     MultiTaskDownloader.pauseTask(task)
                 }
-                3 -> {
+                MultiTaskDownloader.PAUSED -> {
                     MultiTaskDownloader.download(task)
                     //搜索界面，下载开始位置点击上报
                     EventCollector.onResourcePositionClick(
                         "搜索", "搜索", "1", "$position", "1", bean.gameId, bean.gameName
                     )
                 }
-                4 -> {//安装
+                MultiTaskDownloader.COMPLETED -> {//安装
                     ApkUtils.installApk(this@SearchActivity, File(task.localPath))
                     //搜索界面，安装位置点击上报
                     EventCollector.onResourcePositionClick(
                         "搜索", "搜索", "1", "$position", "2", bean.gameId, bean.gameName
                     )
                 }
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(task)
                     //搜索界面，下载开始位置点击上报
                     EventCollector.onResourcePositionClick(

@@ -43,22 +43,22 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
             // States 0, 3, 5 and 6 all start a download, 1 drops a waiting task, 2 pauses, and 4
             // installs the file at localPath. Any other state does nothing.
             when (item.state) {
-                0, 3, 5, 6 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED, MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     EventCollector.onResourcePositionClick(
                         "首页-排行", "首页-排行", "1", position.toString(), "1", item.gameId, item.gameName
                     )
                     MultiTaskDownloader.download(item)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(item)
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(item)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(
                         requireContext(),
                         File(item.localPath)

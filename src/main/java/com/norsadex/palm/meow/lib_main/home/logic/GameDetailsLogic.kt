@@ -87,10 +87,10 @@ class GameDetailsLogic : BaseViewModel(){
     fun executeDownload(task: GameDetails) {
             Logger.e("详情下地址JSON"+ GsonUtil.toJson(task))
             when (task.state) {
-                0,
-                3,
-                5,
-                6 -> {
+                MultiTaskDownloader.IDLE,
+                MultiTaskDownloader.PAUSED,
+                MultiTaskDownloader.FAILED,
+                MultiTaskDownloader.CANCELLED -> {
                     task.type = 2
                     MultiTaskDownloader.download(
                         task,
@@ -100,7 +100,7 @@ class GameDetailsLogic : BaseViewModel(){
                     )
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(
                         task,
                         task.gameName,
@@ -109,14 +109,14 @@ class GameDetailsLogic : BaseViewModel(){
                     )
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(
                         BaseApplication.mGlobalContext,
                         File(task.localPath)
                     )
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(
                         task,
                         task.gameName,

@@ -123,7 +123,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                                     // Only a finished task, state 4, changes the button here. The
                                     // state is copied onto gameDetails so the IO lookup in
                                     // initListener can see it.
-                                    if (state == 4) {
+                                    if (state == MultiTaskDownloader.COMPLETED) {
                                         // 下载完成
                                         with(this@GameDetailsActivity) {
                                             this@GameDetailsActivity.gameDetails?.apply {
@@ -145,7 +145,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                                     val repository = AppRepository.get()
                                     repository.getTaskById(gameDetails.gameId)
                                         ?.apply {
-                                            if (pkgName == gameDetails.packageName && state == 9) {
+                                            if (pkgName == gameDetails.packageName && state == MultiTaskDownloader.INSTALLED) {
                                                 repository.deleteFormId(id)
                                                 ApkUtils.deleteFile(localPath)
                                             }
@@ -241,7 +241,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
         MultiTaskDownloader.liveTask.observe(this@GameDetailsActivity) { task ->
             if (task.id == gameDetails?.gameId) {
                 when (task.state) {
-                    2 -> {
+                    MultiTaskDownloader.DOWNLOADING -> {
                         with(mBinding) {
                             progressBar.setContinue()
                             progressBar.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         }
                     }
 
-                    3 -> {
+                    MultiTaskDownloader.PAUSED -> {
                         with(mBinding) {
                             progressBar.visibility = View.GONE
                             tvDownload.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         }
                     }
 
-                    5, 6 -> {
+                    MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                         with(mBinding) {
                             progressBar.visibility = View.VISIBLE
                             tvDownload.visibility = View.GONE
@@ -267,7 +267,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         }
                     }
 
-                    4 -> {
+                    MultiTaskDownloader.COMPLETED -> {
                         with(mBinding) {
                             tvDownload.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
@@ -281,7 +281,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                         }
                     }
 
-                    0 -> {
+                    MultiTaskDownloader.IDLE -> {
                         with(mBinding) {
                             tvDownload.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
@@ -384,11 +384,11 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
             repository.getTaskById(gameId ?: "")?.apply entity@{
                 mBinding.apply {
                     progressBar.setProgress(this@entity.progress.toInt())
-                    if (this@GameDetailsActivity.gameDetails?.state == 4) {
+                    if (this@GameDetailsActivity.gameDetails?.state == MultiTaskDownloader.COMPLETED) {
                         // 下载完成
                         return@launch
                     }
-                    if (this@entity.state == 9) {
+                    if (this@entity.state == MultiTaskDownloader.INSTALLED) {
                         tvDownload.text = "启动游戏"
                         tvDownload.visibility = View.VISIBLE
                         progressBar.visibility = View.GONE
