@@ -1,6 +1,7 @@
 package com.norsadex.palm.meow.lib_base.request
 
 import com.google.gson.annotations.SerializedName
+import com.norsadex.palm.meow.lib_base.config.AppConfig
 
 /**
  * Gson sends receive_type 1 and page_size 20 unless the caller overrides them.
@@ -13,6 +14,6 @@ data class PageRequesMoReGiftImp(
     @SerializedName("page")
 override val page: Int,
 @SerializedName("page_size")
-override val page_size: Int = 20
+override val page_size: Int = AppConfig.PAGE_SIZE
 
 ):BasePageRequest
