@@ -17,6 +17,7 @@ import com.norsadex.palm.meow.lib_base.bean.UpgradeBean
 import com.norsadex.palm.meow.lib_base.event.ToMainEvent
 import com.norsadex.palm.meow.lib_base.event.ToManItem
 import com.norsadex.palm.meow.lib_base.event.toWelfareItem
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
 import com.norsadex.palm.meow.lib_base.manager.UserManager
 import com.norsadex.palm.meow.lib_base.net.download.DownLoadAppManager
@@ -421,7 +422,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         var lastClickTime2 = 0L
         tvCancel.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime2 >= 500) {
+            if (now - lastClickTime2 >= VIEW_CLICK_INTERVAL_TIME) {
                 dialog.dismiss()
                 lastClickTime2 = now
             }
@@ -430,7 +431,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         var lastClickTime3 = 0L
         tvConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime3 >= 500) {
+            if (now - lastClickTime3 >= VIEW_CLICK_INTERVAL_TIME) {
                 DownLoadAppManager.updateAppDownLoader(DownLoaderAppBean(bean.downUrl))
                 lastClickTime3 = now
             }
@@ -516,7 +517,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         var lastClickTime3 = 0L
         btnConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime3 >= 500) {
+            if (now - lastClickTime3 >= VIEW_CLICK_INTERVAL_TIME) {
                 mDialog.dismiss()
                 // The dialog is dismissed first. Navigation then runs on the main thread through
                 // lifecycleScope, so it is skipped if the activity is already destroyed.
@@ -544,7 +545,7 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         var lastClickTime4 = 0L
         btnCancel.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime4 >= 500) {
+            if (now - lastClickTime4 >= VIEW_CLICK_INTERVAL_TIME) {
                 mDialog.dismiss()
                 lastClickTime4 = now
             }

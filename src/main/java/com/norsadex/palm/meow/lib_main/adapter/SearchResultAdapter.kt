@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.norsadex.palm.meow.lib_base.base.AppRepository
 import com.norsadex.palm.meow.lib_base.bean.RankBean
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
@@ -91,7 +92,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         val currentTime = System.currentTimeMillis()
                         // Repeat taps on the same view within 500 ms are dropped, using the time
                         // kept on the view. Checkable views always pass.
-                        if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                        if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                             it.lastClickTime = currentTime
                             mOnItemClickListener?.onItemClick(item, position)
                         }
@@ -99,7 +100,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
 
                     circularProgressBar.setOnClickListener {
                         val currentTime = System.currentTimeMillis()
-                        if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                        if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                             it.lastClickTime = currentTime
                             mOnItemClickListener?.onItemClick(item, position)
                         }
@@ -170,7 +171,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                 // launches the app and reports the click instead of calling the item listener.
                 tvStart.setOnClickListener {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                    if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                         it.lastClickTime = currentTime
                         EventCollector.onResourcePositionClick("搜索", "搜索", "1", position.toString(), "3",item.gameId,item.gameName)
                         (it as TextView).apply {
@@ -185,7 +186,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                 // other state leaves the views unchanged.
                 tvStart.setOnClickListener {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                    if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                         it.lastClickTime = currentTime
                         mOnItemClickListener?.onItemClick(item, position)
                     }

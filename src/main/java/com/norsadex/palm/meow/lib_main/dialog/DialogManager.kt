@@ -30,6 +30,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.norsadex.palm.meow.lib_base.bean.WelfareGameBean
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.utils.AppUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
@@ -85,14 +86,14 @@ object DialogManager {
                         // This is a 500 ms debounce using the view's lastClickTime. The time is
                         // stored only when a click is accepted. Checkable views skip the check
                         // entirely.
-                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > 500 || tvConfirm is Checkable) {
+                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvConfirm is Checkable) {
                             tvConfirm.lastClickTime = System.currentTimeMillis()
                             onContinue(currentItem)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             onClose()
                             dialog?.dismiss()
@@ -122,7 +123,7 @@ object DialogManager {
                     val tvSelectAlbum = it.findViewById<TextView>(R.id.tvSelectAlbum)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
                     tvPictures.setOnClickListener {
-                        if (System.currentTimeMillis() - tvPictures.lastClickTime > 500 || tvPictures is Checkable) {
+                        if (System.currentTimeMillis() - tvPictures.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvPictures is Checkable) {
                             tvPictures.lastClickTime = System.currentTimeMillis()
                             // Pictures reports 0 and album selection reports 1. Cancel only
                             // dismisses and never calls onClose.
@@ -131,14 +132,14 @@ object DialogManager {
                         }
                     }
                     tvSelectAlbum.setOnClickListener {
-                        if (System.currentTimeMillis() - tvSelectAlbum.lastClickTime > 500 || tvSelectAlbum is Checkable) {
+                        if (System.currentTimeMillis() - tvSelectAlbum.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvSelectAlbum is Checkable) {
                             tvSelectAlbum.lastClickTime = System.currentTimeMillis()
                             onClose(1)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             dialog?.dismiss()
                         }
@@ -181,14 +182,14 @@ object DialogManager {
                         currentItemYMD = "${year}-${month}-${day}"
                     }
                     tvConfirm.setOnClickListener {
-                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > 500 || tvConfirm is Checkable) {
+                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvConfirm is Checkable) {
                             tvConfirm.lastClickTime = System.currentTimeMillis()
                             onContinue(currentItemYMD)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             onClose()
                             dialog?.dismiss()
@@ -234,7 +235,7 @@ object DialogManager {
                     // Clearing restores the full list and hides the empty view, then empties the
                     // field. That edit also runs afterTextChanged with empty input.
                     imageClear.setOnClickListener {
-                        if (System.currentTimeMillis() - imageClear.lastClickTime > 500 || imageClear is Checkable) {
+                        if (System.currentTimeMillis() - imageClear.lastClickTime > VIEW_CLICK_INTERVAL_TIME || imageClear is Checkable) {
                             imageClear.lastClickTime = System.currentTimeMillis()
                             rvMoreGame.visibility = View.VISIBLE
                             noView.visibility = View.GONE
@@ -376,7 +377,7 @@ object DialogManager {
                         cbAliPay.isChecked = true
                     }
                     tvSubmit.setOnClickListener {
-                        if (System.currentTimeMillis() - tvSubmit.lastClickTime > 500 || tvSubmit is Checkable) {
+                        if (System.currentTimeMillis() - tvSubmit.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvSubmit is Checkable) {
                             tvSubmit.lastClickTime = System.currentTimeMillis()
                             onContinue(payType)
                             dialog?.dismiss()
@@ -425,7 +426,7 @@ object DialogManager {
         var lastClickTime = 0L
         btnConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= 500) {
+            if (currentTimeMillis - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 onContinue()
                 dialogLayout.dismiss()
                 lastClickTime = currentTimeMillis
@@ -434,7 +435,7 @@ object DialogManager {
         var lastClickTime1 = 0L
         dialogLayout.findViewById<View>(R.id.btnCancel).setOnClickListener {
             val currentTimeMillis1 = System.currentTimeMillis()
-            if (currentTimeMillis1 - lastClickTime1 >= 500) {
+            if (currentTimeMillis1 - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
                 dialogLayout.dismiss()
                 lastClickTime1 = currentTimeMillis1
             }

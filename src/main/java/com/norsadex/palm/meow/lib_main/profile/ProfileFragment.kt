@@ -12,6 +12,7 @@ import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
 import com.norsadex.palm.meow.lib_base.bean.UserInfoData
 import com.norsadex.palm.meow.lib_base.event.ToManItem
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.clickExt
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.singleClick
@@ -144,7 +145,7 @@ class ProfileFragment : BaseFragment<ProfileLogic, FragmentProfileBinding>() {
             lMoneyCard.setOnClickListener(ProfileSingleClickListener5(lMoneyCard, 500, this@ProfileFragment))
             moneyCard.setOnClickListener(ProfileSingleClickListener6(moneyCard, 500, this@ProfileFragment))
             tvCardType.setOnClickListener(ProfileSingleClickListener7(tvCardType, 500, this@ProfileFragment))
-            tvPhone.setOnClickListener(ClickThrottleListener(Ref.LongRef(), 500))
+            tvPhone.setOnClickListener(ClickThrottleListener(Ref.LongRef(), VIEW_CLICK_INTERVAL_TIME))
 
             myMoreGame.setOnClickListener {
                 postToManItemEvent(1)

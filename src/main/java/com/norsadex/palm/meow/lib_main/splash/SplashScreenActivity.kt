@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.norsadex.palm.meow.lib_base.base.BaseActivity
 import com.norsadex.palm.meow.lib_base.config.AppConfig
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
 import com.norsadex.palm.meow.lib_base.logic.SplashLogic
 import com.norsadex.palm.meow.lib_base.manager.UserManager
@@ -80,7 +81,7 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
             override fun onClick(v: View?) {
                 val time = System.currentTimeMillis()
                 //每隔500ms触发一次
-                if (time - lastClickTime >= 500) {
+                if (time - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                     // Cleared before leaving, so the next launch skips the dialog and goes
                     // straight to MainActivity.
                     UserManager.setFirstIn(false)
@@ -112,7 +113,7 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
         privacyDialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnDisAgree).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val time = System.currentTimeMillis()
-                if (time - lastClickTime1 >= 500) {
+                if (time - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
                     privacyDialog.dismiss()
                     // Left true so the dialog appears again on the next launch. The app then exits
                     // through ActivityUtil.

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.utils.AppUtils
 import com.norsadex.palm.meow.lib_base.viewmodel.LoginLogic
 import com.norsadex.palm.meow.lib_common.compose.GradientButton
@@ -281,7 +282,7 @@ private fun showPrivacyConfirmDialog(
     var lastClickTime = 0L
     tvAbandon.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime >= 500) {
+        if (currentTime - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
             lastClickTime = currentTime
             dialog.dismiss()
         }
@@ -290,7 +291,7 @@ private fun showPrivacyConfirmDialog(
     var lastClickTime1 = 0L
     ivClose.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime1 >= 500) {
+        if (currentTime - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
             lastClickTime1 = currentTime
             dialog.dismiss()
         }
@@ -299,7 +300,7 @@ private fun showPrivacyConfirmDialog(
     var lastClickTime2 = 0L
     btnAgree.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime2 >= 500) {
+        if (currentTime - lastClickTime2 >= VIEW_CLICK_INTERVAL_TIME) {
             lastClickTime2 = currentTime
             // The dialog is dismissed before onConfirm runs, so the callback runs with the dialog
             // already closing.

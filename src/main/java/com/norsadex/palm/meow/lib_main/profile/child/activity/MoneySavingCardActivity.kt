@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_base.base.BaseActivity
 import com.norsadex.palm.meow.lib_base.bean.UserInfoData
 import com.norsadex.palm.meow.lib_base.config.AppConfig
 import com.norsadex.palm.meow.lib_base.ext.ActivityNavigator
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.ext.navigationBarsPadding
@@ -214,7 +215,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
                 val currentTimeMillis = System.currentTimeMillis()
                 // Clicks within 500 ms of the last accepted one are dropped, unless the view is
                 // Checkable.
-                if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
+                if (currentTimeMillis - clickedView.lastClickTime > VIEW_CLICK_INTERVAL_TIME || clickedView is Checkable) {
                     clickedView.lastClickTime = currentTimeMillis
                     EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "周卡")
                     selectCard(weekCardInfo)
@@ -228,7 +229,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
             override fun onClick(view: View?) {
                 val clickedView = mBinding.mothCard
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
+                if (currentTimeMillis - clickedView.lastClickTime > VIEW_CLICK_INTERVAL_TIME || clickedView is Checkable) {
                     clickedView.lastClickTime = currentTimeMillis
                     selectCard(monthCardInfo)
                     EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "月卡")
@@ -244,7 +245,7 @@ class MoneySavingCardActivity : BaseActivity<CreateOrderLogic, ActivityMoneySavi
             override fun onClick(view: View?) {
                 val clickedView = mBinding.tvSubmit
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - clickedView.lastClickTime > 500 || clickedView is Checkable) {
+                if (currentTimeMillis - clickedView.lastClickTime > VIEW_CLICK_INTERVAL_TIME || clickedView is Checkable) {
 
                     clickedView.lastClickTime = currentTimeMillis
                     EventCollector.onButtonClick("$mSource-省钱卡", buttonName = "立即开通")
