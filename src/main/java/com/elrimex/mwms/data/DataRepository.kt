@@ -66,7 +66,7 @@ class DataRepository(
     }
 
     // 删除任务 (by the row's id, the key every task is stored under)
-    suspend fun deleteFormId(taskId: String) {
+    suspend fun deleteById(taskId: String) {
         withContext(Dispatchers.IO) {
             dbDataBase.downloadDao().deleteTask(taskId)
         }

@@ -78,7 +78,7 @@ class DownloadFlowTest {
         assertEquals(MultiTaskDownloader.COMPLETED, reloaded.state)
         assertEquals(100f, reloaded.progress)
 
-        runBlocking { AppRepository.get().deleteFormId("105") }
+        runBlocking { AppRepository.get().deleteById("105") }
         assertNull(row())
     }
 

@@ -36,7 +36,7 @@ object Screens {
         // the downloader and the database outlive a test: drop what an earlier one left running or stored
         MultiTaskDownloader.cancelAllTask()
         MultiTaskDownloader.allTask.clear()
-        runBlocking { repeat(3) { delay(50); AppRepository.get().run { getAllTasks().forEach { deleteFormId(it.id) } } } }
+        runBlocking { repeat(3) { delay(50); AppRepository.get().run { getAllTasks().forEach { deleteById(it.id) } } } }
         // FileProvider keeps the roots it read in a static map: drop the last test's temporary folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

@@ -223,7 +223,7 @@ class GameMoreNewAdapter :
                 AppRepository.get().run {
                     getTaskById(item.gameId)?.let { task ->
                         if (task.pkgName == item.packageNameGame && task.state == MultiTaskDownloader.INSTALLED) {
-                            deleteFormId(task.id)
+                            deleteById(task.id)
                             ApkUtils.deleteFile(task.localPath)
                         }
                     }

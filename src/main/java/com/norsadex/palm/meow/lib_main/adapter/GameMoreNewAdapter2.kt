@@ -172,7 +172,7 @@ class GameMoreNewAdapter2 :
                     // A state-9 task whose package name matches is removed along with its
                     // downloaded file.
                     if (task.pkgName == item.packageNameGame && task.state == MultiTaskDownloader.INSTALLED) {
-                        repository.deleteFormId(task.id)
+                        repository.deleteById(task.id)
                         ApkUtils.deleteFile(task.localPath)
                     }
                 }

@@ -168,7 +168,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
                     // Removes the record and its local file only when the task belongs to this
                     // package and holds code 9.
                     if (findTask.pkgName == item.packageNameGame && findTask.state == MultiTaskDownloader.INSTALLED) {
-                        repository.deleteFormId(findTask.id)
+                        repository.deleteById(findTask.id)
                         ApkUtils.deleteFile(findTask.localPath)
                     }
 

@@ -198,7 +198,7 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
                     // A task marked installed whose package is no longer found loses its database
                     // row and its local file.
                     if (it.pkgName == item.packageName && it.state == MultiTaskDownloader.INSTALLED) {
-                        db.deleteFormId(it.id)
+                        db.deleteById(it.id)
                         ApkUtils.deleteFile(it.localPath)
                     }
                 }

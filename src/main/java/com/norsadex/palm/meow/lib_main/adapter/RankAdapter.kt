@@ -132,7 +132,7 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
                 // A task marked 9 whose package is no longer installed loses its record and its
                 // local file.
                 if(taskById.pkgName == item.packageName && taskById.state == MultiTaskDownloader.INSTALLED){
-                    appRepository.deleteFormId(taskById.id)
+                    appRepository.deleteById(taskById.id)
                     //删除本地文件
                     ApkUtils.deleteFile(taskById.localPath)
                 }

@@ -186,7 +186,7 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
                 val findTaskData = repository.getTaskById(item.gameId)
                 if (findTaskData != null) {
                     if (findTaskData.pkgName == item.packageName && findTaskData.state == MultiTaskDownloader.INSTALLED){
-                        repository.deleteFormId(findTaskData.id)
+                        repository.deleteById(findTaskData.id)
                         ApkUtils.deleteFile(findTaskData.localPath)
                     }
                 }

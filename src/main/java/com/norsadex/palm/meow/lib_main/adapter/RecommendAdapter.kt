@@ -151,7 +151,7 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
                     // The task and its file are removed only when both the package matches and the
                     // state is 9. Any other task under this id is kept.
                     if (it.pkgName == item.packageName && it.state == MultiTaskDownloader.INSTALLED) {
-                        repository.deleteFormId(it.id)
+                        repository.deleteById(it.id)
                         ApkUtils.deleteFile(it.localPath)
                     }
                 }

@@ -183,7 +183,7 @@ class DownloadActivity : BaseActivity<DownloadLogic, ActivityDownloadBinding>() 
                 // read again here, at confirm time.
                 val task = multiAdapter.getItem(position)!!
                 scope.launch {
-                    repository.deleteFormId(task.id)
+                    repository.deleteById(task.id)
                     ApkUtils.deleteFile(task.localPath)
                     // Reloading from the database also switches between the empty view and the
                     // list.

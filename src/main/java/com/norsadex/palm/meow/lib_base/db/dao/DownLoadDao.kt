@@ -76,7 +76,7 @@ interface DownLoadDao {
      * Removes every row with this gameId.
      */
     @Query("DELETE FROM download_task WHERE gameId = :gameID")
-    fun deleteFormName(gameID: String)
+    fun deleteByGameId(gameID: String)
 
 
 }

@@ -146,7 +146,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
                                     repository.getTaskById(gameDetails.gameId)
                                         ?.apply {
                                             if (pkgName == gameDetails.packageName && state == MultiTaskDownloader.INSTALLED) {
-                                                repository.deleteFormId(id)
+                                                repository.deleteById(id)
                                                 ApkUtils.deleteFile(localPath)
                                             }
                                         }
