@@ -419,21 +419,21 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         )
         // Each dialog keeps its own click times, so the 500 ms guard resets whenever a new dialog
         // is shown.
-        var lastClickTime2 = 0L
+        var lastCancelClickTime = 0L
         tvCancel.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime2 >= VIEW_CLICK_INTERVAL_TIME) {
+            if (now - lastCancelClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 dialog.dismiss()
-                lastClickTime2 = now
+                lastCancelClickTime = now
             }
         }
 
-        var lastClickTime3 = 0L
+        var lastUpgradeClickTime = 0L
         tvConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime3 >= VIEW_CLICK_INTERVAL_TIME) {
+            if (now - lastUpgradeClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 DownLoadAppManager.updateAppDownLoader(DownLoaderAppBean(bean.downUrl))
-                lastClickTime3 = now
+                lastUpgradeClickTime = now
             }
         }
 
@@ -514,10 +514,10 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
         )
 
         val btnConfirm = dialogView.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnConfirm)
-        var lastClickTime3 = 0L
+        var lastConfirmClickTime = 0L
         btnConfirm.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime3 >= VIEW_CLICK_INTERVAL_TIME) {
+            if (now - lastConfirmClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 mDialog.dismiss()
                 // The dialog is dismissed first. Navigation then runs on the main thread through
                 // lifecycleScope, so it is skipped if the activity is already destroyed.
@@ -537,17 +537,17 @@ class MainActivity : BaseActivity<MainLogic, ActivityMainBinding>(), HomeFragmen
                 BaseApplication.coroutineScope.launch {
                     logic.fetchConfig()
                 }
-                lastClickTime3 = now
+                lastConfirmClickTime = now
             }
         }
 
         val btnCancel = dialogView.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnCancel)
-        var lastClickTime4 = 0L
+        var lastCancelClickTime = 0L
         btnCancel.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - lastClickTime4 >= VIEW_CLICK_INTERVAL_TIME) {
+            if (now - lastCancelClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 mDialog.dismiss()
-                lastClickTime4 = now
+                lastCancelClickTime = now
             }
         }
         mDialog.show()

@@ -124,8 +124,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> :
                 }
                 setContentView(layoutId)
             }
-            val classVM1 = type.actualTypeArguments[0]
-            createViewModel(classVM1)
+            val classVM = type.actualTypeArguments[0]
+            createViewModel(classVM)
         } else {
             throw IllegalArgumentException("Generic error")
         }

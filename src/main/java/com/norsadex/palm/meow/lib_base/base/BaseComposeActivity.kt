@@ -163,8 +163,8 @@ abstract class BaseComposeActivity<VM:  BaseViewModel> : AppCompatActivity() {
         // has no type arguments here and this throws.
         val type = javaClass.genericSuperclass
         if (type !is ParameterizedType) throw IllegalArgumentException("Generic error")
-        val tp = type.actualTypeArguments[0]
-        createViewModel(tp)
+        val vmType = type.actualTypeArguments[0]
+        createViewModel(vmType)
     }
 
     /**
@@ -173,10 +173,10 @@ abstract class BaseComposeActivity<VM:  BaseViewModel> : AppCompatActivity() {
     private fun createViewModel(type: Type) {
         // A type argument that is not a plain Class falls back to BaseViewModel, and the later
         // cast to VM is unchecked.
-        val clx = (type as? Class<*>) ?: BaseViewModel::class.java
+        val vmClass = (type as? Class<*>) ?: BaseViewModel::class.java
         // Scoped to this activity's viewModelStore, so the same instance is returned after a
         // configuration change.
-        val viewModel = ViewModelProvider(viewModelStore, ViewModelFactory()).get(clx as Class<BaseViewModel>)
+        val viewModel = ViewModelProvider(viewModelStore, ViewModelFactory()).get(vmClass as Class<BaseViewModel>)
         logic = viewModel as VM
     }
 

@@ -85,9 +85,9 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
             binding.ivGameLogo.coilExt(item.headImg, cornerRadius = 12.toPx())
             binding.tvGameName.text = item.gameName
             // With X as the formatted count, the text reads "X人在玩" and only X is coloured #FA6500.
-            val tvGameOnlineFormat1 = "${UnitTools.playingNumFormat(item.onlineNum)}人在玩"
+            val onlineText = "${UnitTools.playingNumFormat(item.onlineNum)}人在玩"
             ToolsSpan.spanColorClick(
-                tvGameOnlineFormat1,
+                onlineText,
                 mutableListOf(UnitTools.playingNumFormat(item.onlineNum)),
                 Color.parseColor("#FA6500"), binding.tvGameOnline, false
             )

@@ -411,33 +411,33 @@ object DialogManager {
         // exchanging, anything else about receiving.
         val s = gameName + content + "是否进行${if (state == 0) "兑换" else "领取"}"
         val span = SpannableString(s)
-        val end1 = gameName.length
-        val end2 = end1 + content.length// content 子串的结束位置
+        val gameNameEnd = gameName.length
+        val contentEnd = gameNameEnd + content.length// content 子串的结束位置
 
         // The spans follow the concatenation order. With a 4-char gameName and 6-char content,
         // 0..4 gets the first colour, 4..10 the second, and the trailing question keeps the
         // default colour.
-        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_ff3f1d)), 0, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_57a9fb)), end1, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_ff3f1d)), 0, gameNameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_57a9fb)), gameNameEnd, contentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         tvTip.text = span
         // This debounce is held in local variables, one per button. The time is recorded only
         // after an accepted click.
-        var lastClickTime = 0L
+        var lastConfirmClickTime = 0L
         btnConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
+            if (currentTimeMillis - lastConfirmClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 onContinue()
                 dialogLayout.dismiss()
-                lastClickTime = currentTimeMillis
+                lastConfirmClickTime = currentTimeMillis
             }
         }
-        var lastClickTime1 = 0L
+        var lastCancelClickTime = 0L
         dialogLayout.findViewById<View>(R.id.btnCancel).setOnClickListener {
-            val currentTimeMillis1 = System.currentTimeMillis()
-            if (currentTimeMillis1 - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastCancelClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 dialogLayout.dismiss()
-                lastClickTime1 = currentTimeMillis1
+                lastCancelClickTime = currentTimeMillis
             }
         }
         dialog.show()

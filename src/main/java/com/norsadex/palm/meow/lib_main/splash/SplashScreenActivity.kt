@@ -76,19 +76,19 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
         // Each button keeps its own last-click time. Starting from 0, the first tap always passes,
         // and later taps within 500 ms of a handled one are ignored, so MainActivity is not
         // started twice.
-        var lastClickTime: Long = 0
+        var lastAgreeClickTime: Long = 0
         privacyDialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnAgree).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val time = System.currentTimeMillis()
                 //每隔500ms触发一次
-                if (time - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
+                if (time - lastAgreeClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                     // Cleared before leaving, so the next launch skips the dialog and goes
                     // straight to MainActivity.
                     UserManager.setFirstIn(false)
                     startActivityExt(MainActivity::class)
                     finish()
                     privacyDialog.dismiss()
-                    lastClickTime = time
+                    lastAgreeClickTime = time
                 }
             }
         })
@@ -109,17 +109,17 @@ class SplashScreenActivity : BaseActivity<SplashLogic, ActivitySplashscreenBindi
             privacyPolicy = privacyHtml
         ) { action -> onWeb(action) }
 
-        var lastClickTime1: Long = 0
+        var lastDisagreeClickTime: Long = 0
         privacyDialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnDisAgree).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val time = System.currentTimeMillis()
-                if (time - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
+                if (time - lastDisagreeClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                     privacyDialog.dismiss()
                     // Left true so the dialog appears again on the next launch. The app then exits
                     // through ActivityUtil.
                     UserManager.setFirstIn(true)
                     ActivityUtil.exit()
-                    lastClickTime1 = time
+                    lastDisagreeClickTime = time
                 }
             }
         })

@@ -143,9 +143,9 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         mBinding.nestedScrollView.navigationBarsPadding()
 
 
-        val params2 = mBinding.viewBar.getLayoutParams()
-        params2.height = 40.toPx()
-        mBinding.viewBar.setLayoutParams(params2)
+        val barParams = mBinding.viewBar.getLayoutParams()
+        barParams.height = 40.toPx()
+        mBinding.viewBar.setLayoutParams(barParams)
 
         mBinding.rvGift.adapter =giftAdapter
         mBinding.rvIntegral.adapter =integralAdapter

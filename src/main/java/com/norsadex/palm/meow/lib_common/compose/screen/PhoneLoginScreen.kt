@@ -279,29 +279,29 @@ private fun showPrivacyConfirmDialog(
     val tvAbandon = dialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.tvAbandon)
     // Each dialog button keeps its own timestamp, so only repeat taps within 500 ms on the same
     // button are dropped. The first tap always passes because the timestamp starts at 0.
-    var lastClickTime = 0L
+    var lastAbandonClickTime = 0L
     tvAbandon.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime >= VIEW_CLICK_INTERVAL_TIME) {
-            lastClickTime = currentTime
+        if (currentTime - lastAbandonClickTime >= VIEW_CLICK_INTERVAL_TIME) {
+            lastAbandonClickTime = currentTime
             dialog.dismiss()
         }
     }
     val ivClose = dialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.ivClose)
-    var lastClickTime1 = 0L
+    var lastCloseClickTime = 0L
     ivClose.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime1 >= VIEW_CLICK_INTERVAL_TIME) {
-            lastClickTime1 = currentTime
+        if (currentTime - lastCloseClickTime >= VIEW_CLICK_INTERVAL_TIME) {
+            lastCloseClickTime = currentTime
             dialog.dismiss()
         }
     }
     val btnAgree = dialog.findViewById<View>(com.norsadex.palm.meow.lib_common.R.id.btnAgree)
-    var lastClickTime2 = 0L
+    var lastAgreeClickTime = 0L
     btnAgree.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - lastClickTime2 >= VIEW_CLICK_INTERVAL_TIME) {
-            lastClickTime2 = currentTime
+        if (currentTime - lastAgreeClickTime >= VIEW_CLICK_INTERVAL_TIME) {
+            lastAgreeClickTime = currentTime
             // The dialog is dismissed before onConfirm runs, so the callback runs with the dialog
             // already closing.
             dialog.dismiss()

@@ -81,8 +81,8 @@ class SearchLogic : BaseViewModel() {
         val limitedList = _historyLiveData.value?.take(10)?.toMutableList()
         historyList.value = limitedList
 
-        val limitedList2 = _historyLiveData.value?.take(10)?.toMutableList()
-        val json = Gson().toJson(limitedList2)
+        val savedHistory = _historyLiveData.value?.take(10)?.toMutableList()
+        val json = Gson().toJson(savedHistory)
         UserManager.setHistory(json)
     }
 

@@ -12,7 +12,7 @@ import com.norsadex.palm.meow.lib_main.databinding.ActivityPlatformBinding
 
 class PlatformActivity : BaseActivity<BaseViewModel, ActivityPlatformBinding>() {
 
-  private var mScourceName = ""
+  private var mSourceName = ""
 
   companion object {
     const val SOURCE_NAME = "source_name"
@@ -27,8 +27,8 @@ class PlatformActivity : BaseActivity<BaseViewModel, ActivityPlatformBinding>() 
     mBinding.includedTitle.viewBar.layoutParams = height
     mBinding.includedTitle.tvTitle.text = "平台会员日详情"
     // A missing extra becomes the text "null", because toString on a null String? returns "null".
-    mScourceName = (intent.getStringExtra(SOURCE_NAME) as String?).toString()
-    EventCollector.onPageDisPlay("福利中心-平台会员日详情", mScourceName)
+    mSourceName = (intent.getStringExtra(SOURCE_NAME) as String?).toString()
+    EventCollector.onPageDisPlay("福利中心-平台会员日详情", mSourceName)
     EventCollector.flushAndClose()
     mBinding.includedTitle.ivBack.singleClick {
       onBack("平台会员日详情")

@@ -90,9 +90,9 @@ class WelfareGiftActivity : BaseActivity<BaseViewModel, ActivityGameGiftBinding>
                     currentTabPosition = position!!
                     val tabName = tabs[currentTabPosition]
                     val mSourcePage = "福利中心-游戏礼包_$tabName"
-                    val mSourceRequest1 = tabs[lastTabPosition]
-                    val mSourceReferrer = "福利中心-游戏礼包_$mSourceRequest1"
-                    mSource = mSourceRequest1
+                    val lastTabName = tabs[lastTabPosition]
+                    val mSourceReferrer = "福利中心-游戏礼包_$lastTabName"
+                    mSource = lastTabName
                     mSourceRequest = tabName
                     EventCollector.onPageDisPlay(mSourcePage, mSourceReferrer)
                     Logger.e("Tab切换记录", "福利中心-礼包_$tabName" + "福利中心-$mSource")

@@ -56,9 +56,9 @@ class WelfareLogic : BaseViewModel() {
             // Page is passed by name, so receiveType takes its default here, unlike
             // moreMyGiftList, which sets it explicitly.
             val reCodeRequestImp = PageRequesMoReGiftImp(gameID, page = page)
-            val toSgameJsonReq = GsonUtil.toJson(reCodeRequestImp).toString()
-            Logger.e("礼包参数----$toSgameJsonReq")
-            val data = Api.giftCodeMoreList(toSgameJsonReq)
+            val requestJson = GsonUtil.toJson(reCodeRequestImp).toString()
+            Logger.e("礼包参数----$requestJson")
+            val data = Api.giftCodeMoreList(requestJson)
             _recentLiveData.value = data.data
         })
     }
@@ -66,9 +66,9 @@ class WelfareLogic : BaseViewModel() {
     fun moreMyGiftList(receiveType: Int, page: Int, gameID: String) {
         launchUI({
             val pageRequesMoReGiftImp = PageRequesMoReGiftImp(gameID, receiveType, page)
-            val toSgameJsonReq = GsonUtil.toJson(pageRequesMoReGiftImp).toString()
-            Logger.e("礼包参数----$toSgameJsonReq")
-            val data = Api.giftCodeMoreList(toSgameJsonReq)
+            val requestJson = GsonUtil.toJson(pageRequesMoReGiftImp).toString()
+            Logger.e("礼包参数----$requestJson")
+            val data = Api.giftCodeMoreList(requestJson)
             Logger.e("游戏礼包返回${GsonUtil.toJson(data)}")
             _recentLiveData.value = data.data
         })

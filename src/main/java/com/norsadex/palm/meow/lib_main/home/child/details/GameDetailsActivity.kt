@@ -203,9 +203,9 @@ class GameDetailsActivity : BaseActivity<GameDetailsLogic, ActivityGameDetailsBi
 
                     // Tab positions index tabList directly, which holds because initTab creates
                     // one tab per entry in the same order.
-                    val mTabL = tabList[lastTabPosition]
-                    val mTabC = tabList[currentTabPosition]
-                    Logger.e("currentTitle", "上次位置：$mTabL -> 当前位置：$mTabC")
+                    val lastTabName = tabList[lastTabPosition]
+                    val currentTabName = tabList[currentTabPosition]
+                    Logger.e("currentTitle", "上次位置：$lastTabName -> 当前位置：$currentTabName")
                     EventCollector.onPageDisPlay(
                         "${mActivitySource}-游戏详情-${tabList[currentTabPosition]}",
                         "${mActivitySource}-游戏详情-${tabList[lastTabPosition]}"
