@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.norsadex.palm.meow.lib_base.base.AppRepository
 import com.norsadex.palm.meow.lib_base.bean.RankBean
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.coilExt
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.ext.linesFlexManager
 import com.norsadex.palm.meow.lib_base.ext.toPx
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -90,7 +92,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         val currentTime = System.currentTimeMillis()
                         // Repeat taps on the same view within 500 ms are dropped, using the time
                         // kept on the view. Checkable views always pass.
-                        if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                        if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                             it.lastClickTime = currentTime
                             mOnItemClickListener?.onItemClick(item, position)
                         }
@@ -98,7 +100,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
 
                     circularProgressBar.setOnClickListener {
                         val currentTime = System.currentTimeMillis()
-                        if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                        if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                             it.lastClickTime = currentTime
                             mOnItemClickListener?.onItemClick(item, position)
                         }
@@ -156,10 +158,10 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
             Logger.e("updateDownloadState=========" + GsonUtil.toJson(item))
             val context = root.context
             //已安装时显示启动按钮
-            if (ApkUtils.isCheckPageName(item.packageName)) {
+            if (ApkUtils.isInstalled(item.packageName)) {
                 // An installed package takes priority over the stored task state. The item is
                 // marked 9 (installed) and shown with a launch button instead.
-                item.state = 9
+                item.state = MultiTaskDownloader.INSTALLED
                 tvStart.text = context.getString(R.string.download_start_up)
                 tvStart.setTextColor(Color.WHITE)
                 tvStart.setBackgroundResource(R.drawable.bg_orange_gradient_solid_36)
@@ -169,7 +171,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                 // launches the app and reports the click instead of calling the item listener.
                 tvStart.setOnClickListener {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                    if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                         it.lastClickTime = currentTime
                         EventCollector.onResourcePositionClick("搜索", "搜索", "1", position.toString(), "3",item.gameId,item.gameName)
                         (it as TextView).apply {
@@ -184,13 +186,13 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                 // other state leaves the views unchanged.
                 tvStart.setOnClickListener {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - it.lastClickTime  > 500 || it is Checkable){
+                    if (currentTime - it.lastClickTime  > VIEW_CLICK_INTERVAL_TIME || it is Checkable){
                         it.lastClickTime = currentTime
                         mOnItemClickListener?.onItemClick(item, position)
                     }
                 }
                 when (item.state) {
-                    0 -> {//待下载
+                    MultiTaskDownloader.IDLE -> {//待下载
 
                         tvStart.text = context.getString(R.string.download)
                         tvStart.setTextColor(ContextCompat.getColor(context,R.color.color_fa6500))
@@ -199,7 +201,7 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         tvStart.visibility = View.VISIBLE
 
                     }
-                    2 -> {//下载中
+                    MultiTaskDownloader.DOWNLOADING -> {//下载中
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
                         circularProgressBar.setCenterImage(true)
@@ -207,14 +209,14 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
 
                     }
 
-                    6,5,3 ->{
+                    MultiTaskDownloader.CANCELLED,MultiTaskDownloader.FAILED,MultiTaskDownloader.PAUSED ->{
                         tvStart.visibility = View.GONE
                         circularProgressBar.visibility = View.VISIBLE
                         circularProgressBar.setCenterImage(false)
                         circularProgressBar.setProgress(item.progress)
                     }
 
-                    4 -> { //安装
+                    MultiTaskDownloader.COMPLETED -> { //安装
                         tvStart.text = context.getString(R.string.download_install)
                         tvStart.setTextColor(ContextCompat.getColor(context,R.color.color_fa6500))
                         tvStart.setBackgroundResource(R.drawable.bg_fef4ea_solid_36)

@@ -30,6 +30,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.norsadex.palm.meow.lib_base.bean.WelfareGameBean
+import com.norsadex.palm.meow.lib_base.ext.VIEW_CLICK_INTERVAL_TIME
 import com.norsadex.palm.meow.lib_base.ext.lastClickTime
 import com.norsadex.palm.meow.lib_base.utils.AppUtils
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
@@ -69,30 +70,30 @@ object DialogManager {
                     val tvTitle = it.findViewById<TextView>(R.id.tvTitle)
                     val tvConfirm = it.findViewById<TextView>(R.id.tvConfirm)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
-                    val wheelCallContactOption = it.findViewById<OptionWheelLayout>(R.id.wheelOption)
+                    val optionWheel = it.findViewById<OptionWheelLayout>(R.id.wheelOption)
                     tvTitle.text = title
-                    wheelCallContactOption.setData(data)
+                    optionWheel.setData(data)
                     // With empty data this returns before any click listener is attached, so
                     // neither button reacts. Otherwise data[0] is safe to read.
                     if (data.isEmpty()) return
                     // The first item is preselected so that confirming without scrolling reports
                     // it rather than an empty string.
                     currentItem = data[0]
-                    wheelCallContactOption.setOnOptionSelectedListener { position, item ->
+                    optionWheel.setOnOptionSelectedListener { position, item ->
                         currentItem = item as String
                     }
                     tvConfirm.setOnClickListener {
                         // This is a 500 ms debounce using the view's lastClickTime. The time is
                         // stored only when a click is accepted. Checkable views skip the check
                         // entirely.
-                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > 500 || tvConfirm is Checkable) {
+                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvConfirm is Checkable) {
                             tvConfirm.lastClickTime = System.currentTimeMillis()
                             onContinue(currentItem)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             onClose()
                             dialog?.dismiss()
@@ -122,7 +123,7 @@ object DialogManager {
                     val tvSelectAlbum = it.findViewById<TextView>(R.id.tvSelectAlbum)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
                     tvPictures.setOnClickListener {
-                        if (System.currentTimeMillis() - tvPictures.lastClickTime > 500 || tvPictures is Checkable) {
+                        if (System.currentTimeMillis() - tvPictures.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvPictures is Checkable) {
                             tvPictures.lastClickTime = System.currentTimeMillis()
                             // Pictures reports 0 and album selection reports 1. Cancel only
                             // dismisses and never calls onClose.
@@ -131,14 +132,14 @@ object DialogManager {
                         }
                     }
                     tvSelectAlbum.setOnClickListener {
-                        if (System.currentTimeMillis() - tvSelectAlbum.lastClickTime > 500 || tvSelectAlbum is Checkable) {
+                        if (System.currentTimeMillis() - tvSelectAlbum.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvSelectAlbum is Checkable) {
                             tvSelectAlbum.lastClickTime = System.currentTimeMillis()
                             onClose(1)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             dialog?.dismiss()
                         }
@@ -167,28 +168,28 @@ object DialogManager {
                 v?.let {
                     val tvConfirm = it.findViewById<TextView>(R.id.tvConfirm)
                     val tvCancel = it.findViewById<TextView>(R.id.tvCancel)
-                    val wheelCallContactOption = it.findViewById<DateWheelLayout>(R.id.wheelBirthday)
-                    wheelCallContactOption.yearWheelView.setCurtainCorner(4)
-                    wheelCallContactOption.dayWheelView.setCurtainCorner(5)
+                    val dateWheel = it.findViewById<DateWheelLayout>(R.id.wheelBirthday)
+                    dateWheel.yearWheelView.setCurtainCorner(4)
+                    dateWheel.dayWheelView.setCurtainCorner(5)
                     val today = DateEntity.today()
                     // Selectable dates run from 1920-1-1 up to today, and the wheel starts on
                     // today.
-                    wheelCallContactOption.setRange(DateEntity.target(1920, 1, 1), today, today)
+                    dateWheel.setRange(DateEntity.target(1920, 1, 1), today, today)
                     // Default value for confirming without scrolling. Parts are not zero-padded,
                     // so month 3 gives "3", not "03", and the result has the form year-month-day.
                     currentItemYMD = "${today.year}-${today.month}-${today.day}"
-                    wheelCallContactOption.setOnDateSelectedListener { year, month, day ->
+                    dateWheel.setOnDateSelectedListener { year, month, day ->
                         currentItemYMD = "${year}-${month}-${day}"
                     }
                     tvConfirm.setOnClickListener {
-                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > 500 || tvConfirm is Checkable) {
+                        if (System.currentTimeMillis() - tvConfirm.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvConfirm is Checkable) {
                             tvConfirm.lastClickTime = System.currentTimeMillis()
                             onContinue(currentItemYMD)
                             dialog?.dismiss()
                         }
                     }
                     tvCancel.setOnClickListener {
-                        if (System.currentTimeMillis() - tvCancel.lastClickTime > 500 || tvCancel is Checkable) {
+                        if (System.currentTimeMillis() - tvCancel.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvCancel is Checkable) {
                             tvCancel.lastClickTime = System.currentTimeMillis()
                             onClose()
                             dialog?.dismiss()
@@ -234,7 +235,7 @@ object DialogManager {
                     // Clearing restores the full list and hides the empty view, then empties the
                     // field. That edit also runs afterTextChanged with empty input.
                     imageClear.setOnClickListener {
-                        if (System.currentTimeMillis() - imageClear.lastClickTime > 500 || imageClear is Checkable) {
+                        if (System.currentTimeMillis() - imageClear.lastClickTime > VIEW_CLICK_INTERVAL_TIME || imageClear is Checkable) {
                             imageClear.lastClickTime = System.currentTimeMillis()
                             rvMoreGame.visibility = View.VISIBLE
                             noView.visibility = View.GONE
@@ -301,7 +302,7 @@ object DialogManager {
                         // The shared highlight is reset so later lists from MoreGameAdapter start
                         // without one.
                         MoreGameAdapter.matchWord = ""
-                        (baseQuickAdapter.getItem(position) as WelfareGameBean?)?.let { welfareGameBean ->
+                        baseQuickAdapter.getItem(position)?.let { welfareGameBean ->
                             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                 .hideSoftInputFromWindow(etText.windowToken, 0)
                             onContinue(welfareGameBean)
@@ -376,7 +377,7 @@ object DialogManager {
                         cbAliPay.isChecked = true
                     }
                     tvSubmit.setOnClickListener {
-                        if (System.currentTimeMillis() - tvSubmit.lastClickTime > 500 || tvSubmit is Checkable) {
+                        if (System.currentTimeMillis() - tvSubmit.lastClickTime > VIEW_CLICK_INTERVAL_TIME || tvSubmit is Checkable) {
                             tvSubmit.lastClickTime = System.currentTimeMillis()
                             onContinue(payType)
                             dialog?.dismiss()
@@ -410,33 +411,33 @@ object DialogManager {
         // exchanging, anything else about receiving.
         val s = gameName + content + "是否进行${if (state == 0) "兑换" else "领取"}"
         val span = SpannableString(s)
-        val end1 = gameName.length
-        val end2 = end1 + content.length// content 子串的结束位置
+        val gameNameEnd = gameName.length
+        val contentEnd = gameNameEnd + content.length// content 子串的结束位置
 
         // The spans follow the concatenation order. With a 4-char gameName and 6-char content,
         // 0..4 gets the first colour, 4..10 the second, and the trailing question keeps the
         // default colour.
-        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_ff3f1d)), 0, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_57a9fb)), end1, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_ff3f1d)), 0, gameNameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.norsadex.palm.meow.res.R.color.color_57a9fb)), gameNameEnd, contentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         tvTip.text = span
         // This debounce is held in local variables, one per button. The time is recorded only
         // after an accepted click.
-        var lastClickTime = 0L
+        var lastConfirmClickTime = 0L
         btnConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - lastClickTime >= 500) {
+            if (currentTimeMillis - lastConfirmClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 onContinue()
                 dialogLayout.dismiss()
-                lastClickTime = currentTimeMillis
+                lastConfirmClickTime = currentTimeMillis
             }
         }
-        var lastClickTime1 = 0L
+        var lastCancelClickTime = 0L
         dialogLayout.findViewById<View>(R.id.btnCancel).setOnClickListener {
-            val currentTimeMillis1 = System.currentTimeMillis()
-            if (currentTimeMillis1 - lastClickTime1 >= 500) {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - lastCancelClickTime >= VIEW_CLICK_INTERVAL_TIME) {
                 dialogLayout.dismiss()
-                lastClickTime1 = currentTimeMillis1
+                lastCancelClickTime = currentTimeMillis
             }
         }
         dialog.show()

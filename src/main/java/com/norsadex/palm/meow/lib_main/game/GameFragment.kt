@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.norsadex.palm.meow.lib_base.base.BaseFragment
-import com.norsadex.palm.meow.lib_base.bean.RecommendFindMoreGameBeanData
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
 import com.norsadex.palm.meow.lib_base.ext.toPx
@@ -159,8 +158,8 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
                 oldItems.indexOf(oldItems.filter { itM -> it.id == itM.gameId }.firstOrNull())
             if (position != -1) {
 
-                (mGameMoreAdapter.items[position] as RecommendFindMoreGameBeanData).state = it.state
-                (mGameMoreAdapter.items[position] as RecommendFindMoreGameBeanData).progress =
+                mGameMoreAdapter.items[position].state = it.state
+                mGameMoreAdapter.items[position].progress =
                     it.progress
                 mGameMoreAdapter.notifyItemChanged(position, "payloads")
             }
@@ -204,27 +203,27 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             // download ("1") and installing ("2") record a click event.
             when (gameData.state) {
                 //下载未开始、暂停、
-                0, 3 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED -> {
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"1",gameData.gameId,gameData.gameName)
                     MultiTaskDownloader.download(gameData)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(gameData)
                 }//等待中
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(gameData)
                 }// 下载中
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     // Installs from the item's localPath; the click is recorded after the install
                     // call.
                     ApkUtils.installApk(requireContext(), File(gameData.localPath))
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"2",gameData.gameId,gameData.gameName)
                 }
 
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(gameData)
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏-发现更多","2",position.toString(),"1",gameData.gameId,gameData.gameName)
                 }
@@ -243,25 +242,25 @@ class GameFragment : BaseFragment<GameLogic, FragmentGameBinding>() {
             // "我的游戏" page name.
             when (gameData.state) {
                 //下载未开始、暂停
-                0, 3 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED -> {
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"1",gameData.gameId,gameData.gameName)
                     MultiTaskDownloader.download(gameData)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(gameData)
                 }//等待
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(gameData)
                 }// 下载中
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(requireContext(), File(gameData.localPath))
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"2",gameData.gameId,gameData.gameName)
                 }
 
-                5, 6 -> {
+                MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     MultiTaskDownloader.download(gameData)
                     EventCollector.onResourcePositionClick("我的游戏", "我的游戏","1",position.toString(),"1",gameData.gameId,gameData.gameName)
                 }

@@ -20,6 +20,7 @@ import com.norsadex.palm.meow.lib_base.base.BaseFragment
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.ext.singleClick
 import com.norsadex.palm.meow.lib_base.ext.startActivityExt
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.BarUtil
 import com.norsadex.palm.meow.lib_base.utils.EventCollector
 import com.norsadex.palm.meow.lib_base.utils.Logger
@@ -166,7 +167,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                 val rank = it.toInt()
                 // Values above 10 switch the header to the dark style: gradient background, dark
                 // tab text and no blur. Values of 10 or below restore white text and the blur
-                // through tabCHeckGone. Text that does not parse as a number is only logged, and
+                // through applyLightHeaderStyle. Text that does not parse as a number is only logged, and
                 // the header keeps its current style.
                 if (rank > 10) {
                     //排行
@@ -181,7 +182,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                     mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.icon_search)
                 } else {
                     mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.ic_search_light)
-                    tabCHeckGone()
+                    applyLightHeaderStyle()
                 }
                 updateTabColors()
             } catch (e: NumberFormatException) {
@@ -290,13 +291,13 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
             if (all.isNotEmpty()) {
                 // 过滤出特定状态的任务
                 val filteredTasks = all.filter { task ->
-                    task.state == 0 ||
-                            task.state == 1 ||
-                            task.state == 2 ||
-                            task.state == 3 ||
-                            task.state == 5 ||
-                            task.state == 6 ||
-                            task.state == 4
+                    task.state == MultiTaskDownloader.IDLE ||
+                            task.state == MultiTaskDownloader.WAITING ||
+                            task.state == MultiTaskDownloader.DOWNLOADING ||
+                            task.state == MultiTaskDownloader.PAUSED ||
+                            task.state == MultiTaskDownloader.FAILED ||
+                            task.state == MultiTaskDownloader.CANCELLED ||
+                            task.state == MultiTaskDownloader.COMPLETED
                 }
                 if (filteredTasks.isNotEmpty()) {
                     // The task query runs on IO, but the ImageView may only be touched on the main
@@ -397,7 +398,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
     /**
      * 未顶部浸染色显示
      */
-    private fun tabCHeckGone() {
+    private fun applyLightHeaderStyle() {
         mBinding.constrainTop.setBackgroundColor(0)
         // 文字为白色
         selectTabColor = "#FFFFFF"

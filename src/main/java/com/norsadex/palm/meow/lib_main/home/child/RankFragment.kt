@@ -3,7 +3,6 @@ package com.norsadex.palm.meow.lib_main.home.child
 import android.os.Bundle
 import android.util.Log
 import com.norsadex.palm.meow.lib_base.base.BaseFragment
-import com.norsadex.palm.meow.lib_base.bean.RankBean
 import com.norsadex.palm.meow.lib_base.ext.FragmentActivityNavigator
 import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import com.norsadex.palm.meow.lib_base.utils.ApkUtils
@@ -44,22 +43,22 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
             // States 0, 3, 5 and 6 all start a download, 1 drops a waiting task, 2 pauses, and 4
             // installs the file at localPath. Any other state does nothing.
             when (item.state) {
-                0, 3, 5, 6 -> {
+                MultiTaskDownloader.IDLE, MultiTaskDownloader.PAUSED, MultiTaskDownloader.FAILED, MultiTaskDownloader.CANCELLED -> {
                     EventCollector.onResourcePositionClick(
                         "首页-排行", "首页-排行", "1", position.toString(), "1", item.gameId, item.gameName
                     )
                     MultiTaskDownloader.download(item)
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(item)
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(item)
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(
                         requireContext(),
                         File(item.localPath)
@@ -91,7 +90,7 @@ class RankFragment : BaseFragment<RankLogic, FragmentRankBinding>() {
             rankAdapter.submitList(data.data)
         }
         MultiTaskDownloader.liveTask.observe(this) { task ->
-            val index = rankAdapter.items.indexOf(rankAdapter.items.filter { task.id == (it as RankBean).gameId }.getOrNull(0))
+            val index = rankAdapter.items.indexOf(rankAdapter.items.filter { task.id == it.gameId }.getOrNull(0))
             if(index !=-1){
                 rankAdapter.notifyItemChanged(index, "payloads")
             }

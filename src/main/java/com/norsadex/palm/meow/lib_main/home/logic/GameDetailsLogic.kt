@@ -87,38 +87,38 @@ class GameDetailsLogic : BaseViewModel(){
     fun executeDownload(task: GameDetails) {
             Logger.e("详情下地址JSON"+ GsonUtil.toJson(task))
             when (task.state) {
-                0,
-                3,
-                5,
-                6 -> {
+                MultiTaskDownloader.IDLE,
+                MultiTaskDownloader.PAUSED,
+                MultiTaskDownloader.FAILED,
+                MultiTaskDownloader.CANCELLED -> {
                     task.type = 2
                     MultiTaskDownloader.download(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
                     )
                 }
 
-                2 -> {
+                MultiTaskDownloader.DOWNLOADING -> {
                     MultiTaskDownloader.pauseTask(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
                     )
                 }
 
-                4 -> {
+                MultiTaskDownloader.COMPLETED -> {
                     ApkUtils.installApk(
                         BaseApplication.mGlobalContext,
                         File(task.localPath)
                     )
                 }
 
-                1 -> {
+                MultiTaskDownloader.WAITING -> {
                     MultiTaskDownloader.removeWaitTask(
-                        task as GameDownloadTask,
+                        task,
                         task.gameName,
                         task.headImg,
                         task.packageName
