@@ -92,12 +92,7 @@ class BezierCurveView @JvmOverloads constructor(
         set(value) {
             // A value of 0 gives a straight line.
             field = value.coerceIn(0f, 1f)
-            path.reset()
-            path.moveTo(edgePadding, height / 2f)
-            path.quadTo(
-                width / 2f, height / 2f + height / 2f * field,
-                width - edgePadding, height / 2f
-            )
+            buildCurvePath()
             invalidate()
         }
 
@@ -115,6 +110,12 @@ class BezierCurveView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        buildCurvePath()
+        calculateTotalTextSize()
+        createGradientPaint()
+    }
+
+    private fun buildCurvePath() {
         path.reset()
         // The curve runs from the left padding to the right padding at mid-height. The control
         // point sits below the centre by half the height times arcRatio, e.g. height 200 and
@@ -124,8 +125,6 @@ class BezierCurveView @JvmOverloads constructor(
             width / 2f, height / 2f + height / 2f * arcRatio,
             width - edgePadding, height / 2f
         )
-        calculateTotalTextSize()
-        createGradientPaint()
     }
 
     private fun createGradientPaint() {

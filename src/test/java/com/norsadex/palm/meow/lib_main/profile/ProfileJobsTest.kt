@@ -65,11 +65,17 @@ class ProfileJobsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    @Test
-    fun profileTabShowsUserSignsInAndOpensEntries() {
+    private fun hostProfile(): ProfileFragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ProfileFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun profileTabShowsUserSignsInAndOpensEntries() {
+        val fragment = hostProfile()
+        val host = fragment.requireActivity()
         val b = fragment.mBinding
         waitUntil("header") { b.tvPhone.text.toString() == "喵喵" }
         waitUntil("my games") { b.recyclerview.adapter!!.itemCount == 2 }
@@ -98,9 +104,7 @@ class ProfileJobsTest {
 
     @Test
     fun profileCardButtonFollowsEachLoadOfTheUser() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ProfileFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = hostProfile()
         val b = fragment.mBinding
         waitUntil("no card") { b.tvCardType.text.toString() == "未开通" }
         assertEquals("立即开通", b.moneyCard.text.toString())

@@ -27,11 +27,21 @@ class WelfareGiftCentreTest {
     fun setUp() = W.serveAndLogin()
 
     @Test
-    fun claimPendingThenCopyFromReceived() {
+    fun claimPendingThenCopyFromReceived() = claimAndCopy(pagedToEnd = false)
+
+    /** Both lists paged to their end: a claim, and a return to 已领取, load page 1 again. */
+    @Test
+    fun claimAfterPagingToTheEndReloadsTheFirstPage() = claimAndCopy(pagedToEnd = true)
+
+    private fun claimAndCopy(pagedToEnd: Boolean) {
         val intent = Intent().putExtra("game_id", "101").putExtra("game_name", "喵域传说")
         val a = W.start(WelfareGiftActivity::class.java, intent).get()
         val pending = a.supportFragmentManager.fragments.filterIsInstance<GameWelafreGiftGotFragment>().single()
         W.waitFor("pending gifts") { pending.mBinding.rvGift.rows().isNotEmpty() }
+        if (pagedToEnd) {
+            pending.mBinding.rvGift.scrollToEnd()
+            W.waitFor("pending paged to its end") { noMore(pending.mBinding.rvGift) }
+        }
         val first = pending.mBinding.rvGift.rows()[0]
         assertTrue(first.texts().contains("新手礼包"))
         first.findViewById<View>(R.id.tvGet).performClick()
@@ -45,38 +55,12 @@ class WelfareGiftCentreTest {
         val got = a.supportFragmentManager.fragments.filterIsInstance<WelfareGiftGotFragment>().single()
         W.waitFor("received gifts") { got.mBinding.rvGift.rows().any { "新手礼包" in it.texts() } }
         got.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
+        if (pagedToEnd) {
+            got.mBinding.rvGift.scrollToEnd()
+            W.waitFor("received paged to its end") { noMore(got.mBinding.rvGift) }
+        }
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.startsWith("GC001"))
-
-        a.mBinding.tabLayout.getTabAt(0)!!.view.performClick()
-        W.waitFor("pending tab") { pending.isResumed }
-        pending.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
-        W.confirmExchange()
-        W.waitFor("second claim") { W.toast()?.startsWith("GC002") == true }
-        a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
-        W.waitFor("second claim received") { got.mBinding.rvGift.rows().any { "积分兑换礼包" in it.texts() } }
-    }
-
-    /** Both lists paged to their end: a claim, and a return to 已领取, load page 1 again. */
-    @Test
-    fun claimAfterPagingToTheEndReloadsTheFirstPage() {
-        val intent = Intent().putExtra("game_id", "101").putExtra("game_name", "喵域传说")
-        val a = W.start(WelfareGiftActivity::class.java, intent).get()
-        val pending = a.supportFragmentManager.fragments.filterIsInstance<GameWelafreGiftGotFragment>().single()
-        W.waitFor("pending gifts") { pending.mBinding.rvGift.rows().isNotEmpty() }
-        pending.mBinding.rvGift.scrollToEnd()
-        W.waitFor("pending paged to its end") { noMore(pending.mBinding.rvGift) }
-        pending.mBinding.rvGift.rows()[0].findViewById<View>(R.id.tvGet).performClick()
-        W.confirmExchange()
-        W.waitFor("claimed") { W.toast()?.startsWith("GC001") == true }
-        W.waitFor("gone from pending") { pending.mBinding.rvGift.rows().none { "新手礼包" in it.texts() } }
-
-        a.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
-        W.waitFor("received tab") { a.supportFragmentManager.fragments.any { it is WelfareGiftGotFragment && it.isResumed } }
-        val got = a.supportFragmentManager.fragments.filterIsInstance<WelfareGiftGotFragment>().single()
-        W.waitFor("received gifts") { got.mBinding.rvGift.rows().any { "新手礼包" in it.texts() } }
-        got.mBinding.rvGift.scrollToEnd()
-        W.waitFor("received paged to its end") { noMore(got.mBinding.rvGift) }
 
         a.mBinding.tabLayout.getTabAt(0)!!.view.performClick()
         W.waitFor("pending tab") { pending.isResumed }
