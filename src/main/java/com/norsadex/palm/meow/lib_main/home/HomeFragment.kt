@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -50,9 +49,6 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
     }
     private var forceHideBlur: Boolean = false
     var currentImageUrl: String? = null
-    private var blurObserver: Observer<String>? = null
-    private var homeTabObserver: Observer<String>? = null
-    private var homeNullObserver: Observer<String>? = null
 
     // 记录Tab位置
     private var lastTabPosition = 0 // 上次选中的Tab索引（初始0=推荐）
@@ -116,9 +112,10 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
 
     override fun initListener() {
         mBinding.grayDien.setMaskAlpha(80f)
-        val blur = Observer<String> {
+        // Bound to the view's lifecycle: removed when the view is destroyed, added again with it.
+        LiveEventBus.get("event_to_blur", String::class.java).observe(viewLifecycleOwner) {
             //相同数据跳过
-            if (currentImageUrl == it) return@Observer
+            if (currentImageUrl == it) return@observe
             currentImageUrl = it
 
             // The old blurred image is replaced by a plain background before the new load starts.
@@ -160,9 +157,7 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                     }
                 })
         }
-        blurObserver = blur
-        LiveEventBus.get("event_to_blur", String::class.java).observeForever(blur)
-        val homeTab = Observer<String> {
+        LiveEventBus.get("event_to_home_tab", String::class.java).observe(viewLifecycleOwner) {
             try {
                 val rank = it.toInt()
                 // Values above 10 switch the header to the dark style: gradient background, dark
@@ -189,12 +184,10 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
                 Logger.e("HomeFragment", "解析事件值失败: $it" + e)
             }
         }
-        homeTabObserver = homeTab
-        LiveEventBus.get("event_to_home_tab", String::class.java).observeForever(homeTab)
 
         // This applies the same dark style as a rank above 10, whatever the payload is. The tab
         // titles keep their current colors until the next tab change or call to updateTabColors.
-        val homeNull = Observer<String> {
+        LiveEventBus.get("event_to_home_null", String::class.java).observe(viewLifecycleOwner) {
             mBinding.constrainTop.setBackgroundResource(com.norsadex.palm.meow.res.R.mipmap.bg_status_bar_gradient)
             selectTabColor = "#FF0A0D12"
             unSelectTabColor = "#666666"
@@ -205,8 +198,6 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
             mBinding.grayDien.visibility = View.GONE
             mBinding.ivSearch.setImageResource(com.norsadex.palm.meow.res.R.mipmap.icon_search)
         }
-        homeNullObserver = homeNull
-        LiveEventBus.get("event_to_home_null", String::class.java).observeForever(homeNull)
 
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -383,16 +374,6 @@ class HomeFragment : BaseFragment<MainLogic, FragmentHomeBinding>() {
             tabTitle.paint.isFakeBoldText = false
         }
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        blurObserver?.let { LiveEventBus.get("event_to_blur", String::class.java).removeObserver(it) }
-        homeTabObserver?.let { LiveEventBus.get("event_to_home_tab", String::class.java).removeObserver(it) }
-        homeNullObserver?.let { LiveEventBus.get("event_to_home_null", String::class.java).removeObserver(it) }
-        blurObserver = null
-        homeTabObserver = null
-        homeNullObserver = null
     }
 
     /**
