@@ -18,18 +18,24 @@ class DataRepository(
     private val dbDataBase: DBDataBase
 ) {
     /**
+     * One database thread for saveDownloadTask and the lookups and writes by id, so saves land in
+     * the order they were made and a lookup sees every save made before it.
+     */
+    private val taskThread = Dispatchers.IO.limitedParallelism(1)
+
+    /**
      * Scope for saveDownloadTask, whose writes the caller does not wait on.
      */
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(taskThread)
     suspend fun getTaskById(taskId: String): DownLoadEntity? {
-        return withContext(Dispatchers.IO) {
+        return withContext(taskThread) {
             dbDataBase.downloadDao().getTaskById(taskId)
         }
     }
 
     // 插入任务
     suspend fun insertTask(task: DownLoadEntity) {
-        withContext(Dispatchers.IO) {
+        withContext(taskThread) {
             // Stamps the caller's entity in place, so its updateTime changes too.
             task.updateTime = System.currentTimeMillis()
             dbDataBase.downloadDao().insertTask(task)
@@ -38,7 +44,7 @@ class DataRepository(
 
     // 更新任务
     suspend fun updateTask(task: DownLoadEntity) {
-        withContext(Dispatchers.IO) {
+        withContext(taskThread) {
             // Same in-place stamping as insertTask.
             task.updateTime = System.currentTimeMillis()
             dbDataBase.downloadDao().updateTask(task)
