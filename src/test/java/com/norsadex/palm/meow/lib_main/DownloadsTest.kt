@@ -43,7 +43,7 @@ class DownloadsTest {
     @Test
     fun showsTasksPausesResumesCancelsInstallsLaunchesAndDeletes() {
         // three downloads run at once, a fourth and a fifth wait
-        StubServer.downloadBytesPerSecond = 32 * 1024
+        StubServer.downloadBytesPerSecond = 16 * 1024
         val games = listOf("101", "102", "103", "104", "105").map { game(it, "com.example.game.g$it") }
         games.forEach { MultiTaskDownloader.download(it) }
         val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()

@@ -23,6 +23,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import rxhttp.RxHttpPlugins
 
 /** What the home, search, details, gifts, downloads and my-games tests share. */
 object Screens {
@@ -35,6 +36,9 @@ object Screens {
         StubServer.downloadBytesPerSecond = 0
         // the downloader and the database outlive a test: drop what an earlier one left running or stored
         MultiTaskDownloader.cancelAllTask()
+        // their cancelled calls end on the main thread: let that happen here, not in this test
+        until("earlier downloads ended") { RxHttpPlugins.getOkHttpClient().dispatcher.runningCallsCount() == 0 }
+        repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         MultiTaskDownloader.allTask.clear()
         runBlocking { repeat(3) { delay(50); AppRepository.get().run { getAllTasks().forEach { deleteById(it.id) } } } }
         // FileProvider keeps the roots it read in a static map: drop the last test's temporary folders.
