@@ -67,6 +67,7 @@ class DownloadsTest {
         row("101").findViewById<View>(R.id.circularProgressBar).tap() // resume
         untilEquals("已下载") { text("101", R.id.tv_stop) }
         assertEquals(File(games[0].localPath).length(), 320 * 1024L)
+        assertEquals("已取消", text("105", R.id.tv_stop)) // the freed slots never went to the cancelled 105
 
         // a downloaded game installs; once installed it launches
         row("101").findViewById<View>(R.id.tvStart).performClick()

@@ -381,8 +381,9 @@ object MultiTaskDownloader {
      */
     @JvmStatic
     fun removeWaitTask(task: GameDownloadTask) {
-        // If the task is not queued, nothing is removed, but it is still marked CANCELLED.
-        waitTask.remove(task)
+        // Removed by id, as lists pass their own copy of a queued task. If the task is not queued,
+        // nothing is removed, but it is still marked CANCELLED.
+        waitTask.removeAll { it.id == task.id }
         task.state = CANCELLED
         updateTask(task)
     }
@@ -391,7 +392,7 @@ object MultiTaskDownloader {
         task.name = name
         task.iconUrl = icon
         task.pkgName = packName
-        waitTask.remove(task)
+        waitTask.removeAll { it.id == task.id }
         task.state = CANCELLED
         updateTask(task)
     }
