@@ -18,8 +18,8 @@ class DataRepository(
     private val dbDataBase: DBDataBase
 ) {
     /**
-     * One database thread for saveDownloadTask and the lookups and writes by id, so saves land in
-     * the order they were made and a lookup sees every save made before it.
+     * One database thread for every read and write here, so saves land in the order they were made
+     * and a read or delete comes after every save made before it.
      */
     private val taskThread = Dispatchers.IO.limitedParallelism(1)
 
@@ -53,34 +53,34 @@ class DataRepository(
 
 
     suspend fun getAllTasks(): List<DownLoadEntity> {
-        return withContext(Dispatchers.IO) {
+        return withContext(taskThread) {
             dbDataBase.downloadDao().getAllTasks()
         }
     }
     // 根据状态获取任务列表
     suspend fun getTasksByStates(states: IntArray):List<DownLoadEntity> {
-        return withContext(Dispatchers.IO) {
+        return withContext(taskThread) {
             dbDataBase.downloadDao().getTasksByStates(states.toList())
         }
     }
 
     // 更新任务状态
     suspend fun updateTaskState(taskId: String, state: Int) {
-        withContext(Dispatchers.IO) {
+        withContext(taskThread) {
             dbDataBase.downloadDao().updateTaskState(taskId, state)
         }
     }
 
     // 删除任务 (by the row's id, the key every task is stored under)
     suspend fun deleteById(taskId: String) {
-        withContext(Dispatchers.IO) {
+        withContext(taskThread) {
             dbDataBase.downloadDao().deleteTask(taskId)
         }
     }
 
     // 更新任务进度
     suspend fun updateTaskProgress(taskId: String, progress: Float, currentSize: Long, totalSize: Long, speed: Long, remainingTime: String) {
-        withContext(Dispatchers.IO) {
+        withContext(taskThread) {
             dbDataBase.downloadDao().updateTaskProgress(taskId, progress, currentSize, totalSize, speed, remainingTime)
         }
     }
