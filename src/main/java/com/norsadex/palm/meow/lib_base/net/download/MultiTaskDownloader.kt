@@ -392,9 +392,7 @@ object MultiTaskDownloader {
         task.name = name
         task.iconUrl = icon
         task.pkgName = packName
-        waitTask.removeAll { it.id == task.id }
-        task.state = CANCELLED
-        updateTask(task)
+        removeWaitTask(task)
     }
 
     /**
