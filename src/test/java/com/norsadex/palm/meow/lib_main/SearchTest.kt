@@ -1,6 +1,7 @@
 package com.norsadex.palm.meow.lib_main
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.norsadex.palm.meow.lib_base.base.AppRepository
 import com.norsadex.palm.meow.lib_base.db.entity.DownLoadEntity
@@ -40,9 +41,10 @@ class SearchTest {
         b.etText.setText("无此游戏")
         assertEquals(View.VISIBLE, b.noDataView.visibility)
 
-        // history kept, newest first, and cleared
+        // history keeps the searched word only, not each one typed on the way, and is cleared
+        b.etText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         b.etText.setText("")
-        assertEquals("无此游戏", search.logic.getHistoryList().value!!.first())
+        assertEquals(listOf("无此游戏"), search.logic.getHistoryList().value)
         b.tvClearHistory.performClick()
         until("history cleared") { b.historyGroup.visibility == View.GONE }
 

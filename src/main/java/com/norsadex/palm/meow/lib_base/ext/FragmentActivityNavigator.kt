@@ -16,18 +16,15 @@ object FragmentActivityNavigator {
         fragment: Fragment,
         onResult: (String, Intent) -> Unit
     ): ActivityResultLauncher<Intent> {
-        // The same fragment instance yields the same fallback tag here and in launch, so the tag
-        // captured for the callback matches the one sent in the intent.
-        val sourceTag = fragment.tag ?: generateUniqueTag(fragment)
-
         // AndroidX requires this registration during fragment initialization, before the fragment
-        // is started.
+        // is started. The tag is read when the result arrives, as launch reads it, so a fragment
+        // added with a tag after registering reports the tag sent in the intent.
         return fragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    onResult(sourceTag, data)
+                    onResult(fragment.tag ?: generateUniqueTag(fragment), data)
                 }
             }
         }

@@ -214,8 +214,9 @@ public class ExpandTextView extends AppCompatTextView {
 
 
     public void setExpandText() {
-        // Text that already fits leaves every state unchanged, including mIsExpanding.
+        // Text that already fits is shown whole with no label, and mIsExpanding is unchanged.
         if (mOriginTextLines <= mMaxLines) {
+            setText(originText);
             return;
         }
         mIsExpanding = true;

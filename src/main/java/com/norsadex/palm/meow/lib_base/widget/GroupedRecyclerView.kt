@@ -90,12 +90,11 @@ class GroupedRecyclerView @JvmOverloads constructor(
             // groupPosition must be within groups, or this throws.
             val group = groups[groupPosition]
             group.isExpanded = !group.isExpanded
-            // 刷新该组的所有子项
+            // 刷新该组的标题，插入或移除其子项
             val flatPosition = getFlatPosition(groupPosition, -1)
-            notifyItemRangeChanged(
-                flatPosition,
-                if (group.isExpanded) 1 + group.items.size else -group.items.size + 1
-            )
+            notifyItemChanged(flatPosition)
+            if (group.isExpanded) notifyItemRangeInserted(flatPosition + 1, group.items.size)
+            else notifyItemRangeRemoved(flatPosition + 1, group.items.size)
         }
 
         // 展开所有分组
@@ -104,7 +103,8 @@ class GroupedRecyclerView @JvmOverloads constructor(
                 if (!group.isExpanded) {
                     group.isExpanded = true
                     val flatPosition = getFlatPosition(groupPosition, -1)
-                    notifyItemRangeChanged(flatPosition, 1 + group.items.size)
+                    notifyItemChanged(flatPosition)
+                    notifyItemRangeInserted(flatPosition + 1, group.items.size)
                 }
             }
         }
@@ -118,7 +118,8 @@ class GroupedRecyclerView @JvmOverloads constructor(
                     val flatPosition = getFlatPosition(groupPosition, -1)
                     val itemCount = group.items.size
                     group.isExpanded = false
-                    notifyItemRangeChanged(flatPosition, 1 + itemCount)
+                    notifyItemChanged(flatPosition)
+                    notifyItemRangeRemoved(flatPosition + 1, itemCount)
                 }
             }
         }

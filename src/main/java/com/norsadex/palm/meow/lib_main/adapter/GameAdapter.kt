@@ -163,6 +163,8 @@ class GameAdapter : BaseQuickAdapter<MyGameData, GameAdapter.VH>() {
         } else {
             // Any state not listed here, including 1, leaves the button and progress views as they
             // were.
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
 
                 MultiTaskDownloader.IDLE -> {

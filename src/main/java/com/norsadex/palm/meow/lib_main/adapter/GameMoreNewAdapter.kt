@@ -231,6 +231,8 @@ class GameMoreNewAdapter :
             }
             // 状态改变，更新UI
             Log.e("updateDownloadState", "Item ID: ${item.name}, State: ${item.state}")
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             val state = item.state
             // States not listed here change nothing. After a full bind, both the button and the
             // ring stay hidden from the reset.

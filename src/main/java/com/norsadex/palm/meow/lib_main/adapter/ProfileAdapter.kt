@@ -21,7 +21,7 @@ import com.norsadex.palm.meow.lib_main.databinding.ItemRecentBinding
 import com.norsadex.palm.meow.res.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -178,6 +178,8 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
             Log.e("updateDownloadState", "Item ID: ${item.name}, State: ${item.state}")
             // Codes 2, 3, 5 and 6 show the progress bar, with the centre image only for 2; codes 0
             // and 4 show the button; any other code leaves the views as they are.
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
                 MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
@@ -245,7 +247,7 @@ class ProfileAdapter : BaseQuickAdapter<RecommendFindMoreGameBeanData, ProfileAd
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // The scope is a property, so later launches on it do not run after this call.
-        scope.cancel()
+        // Cancels the running binds only, so the adapter still works when attached again.
+        scope.coroutineContext.cancelChildren()
     }
 }

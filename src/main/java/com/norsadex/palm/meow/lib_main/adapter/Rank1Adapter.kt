@@ -209,6 +209,8 @@ class Rank1Adapter : BaseQuickAdapter<RankBean, Rank1Adapter.VH>() {
             )
 
                     // States not listed here, including 1, leave the views as they are.
+                    // Marked 9 (installed) but the app is gone: the game offers the download again.
+                    if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
                     when (item.state) {
                         MultiTaskDownloader.IDLE -> {
                             binding.tvStart.text = context.getString(R.string.download)

@@ -86,11 +86,14 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
             //更新下载状态
             scope.launch {
                 // A stored task's state and progress overwrite the item's before redrawing. With
-                // no task, the item keeps its own values.
+                // no task, the item keeps its own values. A row rebound to another game meanwhile
+                // is left to that bind.
                 val taskById = AppRepository.get().getTaskById(item.gameId)
-                taskById ?: return@launch
-                item.state = taskById.state
-                item.progress = taskById.progress
+                taskById?.let {
+                    item.state = it.state
+                    item.progress = it.progress
+                }
+                if (holder.bindingAdapterPosition != position || items.getOrNull(position) !== item) return@launch
                 downloadState(holder.binding, item)
             }
         } else {
@@ -137,6 +140,8 @@ class RankAdapter : BaseQuickAdapter<RankBean, RankAdapter.VH>() {
                     ApkUtils.deleteFile(taskById.localPath)
                 }
             }
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             // States not listed here leave the button and progress views as a previous bind set
             // them.
             when (item.state) {

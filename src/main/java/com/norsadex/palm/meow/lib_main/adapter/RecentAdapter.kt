@@ -181,6 +181,8 @@ class RecentAdapter : BaseQuickAdapter<MyGameData, RecentAdapter.VH>() {
 
         } else {
             // 未安装：按下载状态展示
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
                 MultiTaskDownloader.IDLE -> {
                     // 默认状态：未下载

@@ -193,8 +193,10 @@ class Recom1Adapter : BaseQuickAdapter<RankBean, Recom1Adapter.VH>() {
             }
             Log.e("updateDownloadState", "Item ID: ${item.name}, State: ${item.state}")
             // Values 2, 3, 5 and 6 show the progress bar, with a centre image only for 2. Value 0
-            // shows download and 4 shows install. Any other value, such as 1 or 9, leaves the
-            // views as they were.
+            // shows download and 4 shows install. Any other value, such as 1, leaves the views as
+            // they were.
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
                 MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)

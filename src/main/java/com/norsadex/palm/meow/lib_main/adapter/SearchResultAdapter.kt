@@ -191,6 +191,8 @@ class SearchResultAdapter : BaseQuickAdapter<RankBean, SearchResultAdapter.VH>()
                         mOnItemClickListener?.onItemClick(item, position)
                     }
                 }
+                // Marked 9 (installed) but the app is gone: the game offers the download again.
+                if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
                 when (item.state) {
                     MultiTaskDownloader.IDLE -> {//待下载
 

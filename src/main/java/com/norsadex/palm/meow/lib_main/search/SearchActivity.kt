@@ -130,6 +130,7 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
             if (actionId == EditorInfo.IME_ACTION_SEARCH && keywordStr.isNotEmpty()) {
                 AppUtils.hideKeyboard(this@SearchActivity, mBinding.etText)
                 localSearchWord(keywordStr)
+                EventCollector.searchClick(keywordStr, 1)
             }
             false
         }
@@ -147,8 +148,8 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
                     mBinding.noDataView.visibility = View.GONE
                     return
                 }
-                localSearchWord(keywordStr)
-                EventCollector.searchClick(keywordStr, 1)
+                // Filters as typed; the word is kept and reported only when searched.
+                localSearchWord(keywordStr, saveHistory = false)
             }
         })
 
@@ -190,8 +191,8 @@ class SearchActivity : BaseActivity<SearchLogic, ActivitySearchBinding>(),
         }
     }
 
-    fun localSearchWord(keyword: String) {
-        logic.insertHistory(keyword)
+    fun localSearchWord(keyword: String, saveHistory: Boolean = true) {
+        if (saveHistory) logic.insertHistory(keyword)
         val list = allSearchData?.filter {
             it.gameName.contains(keyword) ||
                     keyword.contains(it.gameName) ||

@@ -474,7 +474,11 @@ class WelfareFragment : BaseFragment<WelfareLogic, FragmentWelfareBinding>() {
         logic.welfareGifListData.observe(this){
             // Type "2" goes to points exchange and "3" goes to VIP gifts. Any other value,
             // including null, goes to the regular gift list. If several entries share a type, the
-            // last one's list is what stays shown.
+            // last one's list is what stays shown. A type missing from the answer shows no gifts,
+            // not the previous game's.
+            integralAdapter.submitList(emptyList())
+            vipGiftPackageAdapter.submitList(emptyList())
+            giftAdapter.submitList(emptyList())
             it.data.forEach {data ->
                 if (data.type=="2"){
                     //积分兑换

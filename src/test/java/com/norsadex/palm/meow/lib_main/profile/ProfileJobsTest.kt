@@ -13,6 +13,7 @@ import com.norsadex.palm.meow.lib_main.msg.SystemDetailsActivity
 import com.norsadex.palm.meow.lib_main.msg.SystemMsgActivity
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.MOBILE
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.lastToast
+import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.serve
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.signIn
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.tap
 import com.norsadex.palm.meow.lib_main.profile.ProfileTestSupport.tapSendCode
@@ -36,8 +37,13 @@ import com.norsadex.palm.meow.lib_main.home.child.details.GameDetailsActivity
 import com.norsadex.palm.meow.stub.server.StubServer
 import com.google.gson.JsonObject
 import com.norsadex.palm.meow.lib_base.net.Api
+import com.norsadex.palm.meow.lib_base.base.AppRepository
+import com.norsadex.palm.meow.lib_base.db.entity.DownLoadEntity
+import com.norsadex.palm.meow.lib_base.net.download.MultiTaskDownloader
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,8 +159,8 @@ class ProfileJobsTest {
         assertEquals("13700000001", userInfo().mobile)
     }
 
-    @Test
-    fun loginPasswordThroughCodeThenNewPassword() {
+    /** The login-password screen, its code step passed: the new-password step is shown. */
+    private fun loginPasswordStep(): Pair<UpdatePasswordActivity, SetPasswordFragment> {
         val a = start<UpdatePasswordActivity>()
         val codeStep = a.supportFragmentManager.fragments.single() as com.norsadex.palm.meow.lib_main.profile.child.fragment.UpdatePasswordCodeFragment
         waitUntil("masked phone") { codeStep.mBinding.tvPhone.text.toString() == "138****8000" }
@@ -163,7 +169,12 @@ class ProfileJobsTest {
         codeStep.mBinding.codeCountEdittext.setText(StubServer.smsCode(MOBILE))
         tap(codeStep.mBinding.tvNext)
         waitUntil("password step") { a.supportFragmentManager.fragments.singleOrNull() is SetPasswordFragment }
-        val pwd = a.supportFragmentManager.fragments.single() as SetPasswordFragment
+        return a to a.supportFragmentManager.fragments.single() as SetPasswordFragment
+    }
+
+    @Test
+    fun loginPasswordThroughCodeThenNewPassword() {
+        val (a, pwd) = loginPasswordStep()
         pwd.mBinding.editPassword.setText("654321")
         pwd.mBinding.editOkPassword.setText("654321")
         tap(pwd.mBinding.tvNext)
@@ -172,6 +183,22 @@ class ProfileJobsTest {
             Api.mobilePassword(JsonObject().apply { addProperty("mobile", MOBILE); addProperty("password", "654321") }.toString())
         }
         assertTrue(!login.data.token.isNullOrEmpty())
+    }
+
+    /** A change the server answers with a false result is not shown as made: the screen stays for another try. */
+    @Test
+    fun loginPasswordTheServerDidNotChangeIsNotShownAsChanged() {
+        val (a, pwd) = loginPasswordStep()
+        var asked = false
+        serve { path, _ -> asked = asked || path.endsWith("setLoginPassword"); false }.use {
+            pwd.mBinding.editPassword.setText("654321")
+            pwd.mBinding.editOkPassword.setText("654321")
+            tap(pwd.mBinding.tvNext)
+            waitUntil("answered") { asked }
+            repeat(10) { waitUntil("a moment") { true }; Thread.sleep(20) }
+            assertFalse(a.isFinishing)
+            assertNotEquals("修改成功", lastToast())
+        }
     }
 
     @Test
@@ -238,6 +265,18 @@ class ProfileJobsTest {
         assertEquals("下载", button.text.toString())
         tap(button)
         assertEquals("103", shadowOf(a).nextStartedActivity.getStringExtra(GameDetailsActivity.GAME_ID))
+    }
+
+    /** A recommended game (102, the second row) stored as installed whose app is gone offers 下载 again. */
+    @Test
+    fun aRecommendedGameWhoseAppIsGoneOffersDownloadAgain() {
+        runBlocking {
+            AppRepository.get().insertTask(DownLoadEntity(id = "102", gameId = "102", pkgName = "com.example.game.starfleet", state = MultiTaskDownloader.INSTALLED))
+        }
+        val b = hostProfile().mBinding
+        waitUntil("recommended games") { b.recCommend.adapter!!.itemCount == 3 }
+        val start = b.recCommend.itemView(1).findViewById<android.widget.TextView>(com.norsadex.palm.meow.lib_main.R.id.tvStart)
+        waitUntil("download offered") { start.visibility == View.VISIBLE && start.text.toString() == "下载" }
     }
 
     @Test

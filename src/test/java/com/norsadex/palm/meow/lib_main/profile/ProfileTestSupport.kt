@@ -1,12 +1,15 @@
 package com.norsadex.palm.meow.lib_main.profile
 
 import android.os.Looper
+import java.net.InetAddress
 import java.time.Duration
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.kongzue.dialogx.DialogX
 import com.norsadex.palm.meow.lib_base.bean.UserInfoData
 import com.norsadex.palm.meow.lib_base.manager.UserManager
@@ -14,6 +17,10 @@ import com.norsadex.palm.meow.lib_base.net.Api
 import com.norsadex.palm.meow.lib_base.net.Url
 import com.norsadex.palm.meow.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +42,24 @@ object ProfileTestSupport {
         UserManager.setPhone(login.data.mobile)
         UserManager.setIsLogin(login.data.isLogin)
         return userInfo().also { UserManager.setUserInfo(it) }
+    }
+
+    /**
+     * Points the app at a server of the test's own, for answers the stand-in never gives: each request
+     * (path, JSON body) gets [answer] as its data, wrapped as the stand-in wraps it. signIn() points
+     * the app back at the stand-in.
+     */
+    fun serve(answer: (String, JsonObject) -> Any?): MockWebServer = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = request.body.readUtf8().takeIf { it.startsWith("{") }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+                val data = mapOf("data" to answer(request.path!!.substringBefore('?'), body))
+                return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(Gson().toJson(mapOf("status_code" to 1, "msg" to "", "data" to data)))
+            }
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+        Url.baseUrl = url("/").toString()
     }
 
     /** The user as the server now has it. */

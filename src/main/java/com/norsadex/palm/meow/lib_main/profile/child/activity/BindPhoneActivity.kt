@@ -84,6 +84,7 @@ class BindPhoneActivity : BaseActivity<PersonalLogic, ActivityBindPhoneBinding>(
         }
         // When codeKey holds null, an empty key is sent instead of stopping the request.
         logic.bindPhone(logic.codeKey.value ?: "", code, phone,{
+            if (!it) return@bindPhone
             ToastUtil.showCentreText("绑定成功")
             finish()
         })

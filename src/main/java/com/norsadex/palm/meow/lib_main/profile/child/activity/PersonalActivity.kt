@@ -109,6 +109,7 @@ class PersonalActivity : BaseActivity<PersonalLogic, ActivityPersonalBinding>() 
             "",
             updateSex(),
             birthday, {
+            if (!it) return@updatePersonal
             ToastUtil.showCentreText("修改成功")
             // The birthday flag is cleared only after a successful save that carried a non-empty
             // birthday.

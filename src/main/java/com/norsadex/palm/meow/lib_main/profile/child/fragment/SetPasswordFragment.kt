@@ -63,9 +63,10 @@ class SetPasswordFragment : BaseFragment<PersonalLogic, SetPasswordBinding>() {
         // null, sends nothing.
         when (mSource) {
             LOGIN_PASSWORD -> {
-                // On callback the host activity is finished, closing the whole flow rather than
-                // just this fragment.
+                // When the server confirms the change the host activity is finished, closing the
+                // whole flow rather than just this fragment.
                 logic.setLoginPassword(password, okPassword) {
+                    if (!it) return@setLoginPassword
                     ToastUtil.showCentreText("修改成功")
                     requireActivity().finish()
                 }
@@ -73,6 +74,7 @@ class SetPasswordFragment : BaseFragment<PersonalLogic, SetPasswordBinding>() {
 
             PLAY_PASSWORD -> {
                 logic.setPlayPassword(password, okPassword) {
+                    if (!it) return@setPlayPassword
                     ToastUtil.showCentreText("修改成功")
                     requireActivity().finish()
                 }
