@@ -135,6 +135,8 @@ class GameMoreAdapter2 : BaseQuickAdapter<RecommendFindMoreGameBeanData, GameMor
             } else {
                 // States not listed here, including 1 when the package is no longer installed,
                 // leave the button and progress bar as they were.
+                // Marked 9 (installed) but the app is gone: the game offers the download again.
+                if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
                 when (item.state) {
                     MultiTaskDownloader.IDLE -> {
                         btnWatch.text = context.getString(R.string.download)

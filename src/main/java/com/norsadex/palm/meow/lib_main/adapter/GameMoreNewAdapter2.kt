@@ -184,6 +184,8 @@ class GameMoreNewAdapter2 :
             )
             // States outside this list, including 1 here, leave both buttons hidden as set by
             // resetViewState.
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
                 MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)

@@ -158,6 +158,8 @@ class RecommendAdapter : BaseQuickAdapter<RankBean, RecommendAdapter.VH>() {
             }
             // Codes 3, 5 and 6 look the same: the ring without its centre image. Codes not listed
             // here, such as 1, leave the views as they were last bound.
+            // Marked 9 (installed) but the app is gone: the game offers the download again.
+            if (item.state == MultiTaskDownloader.INSTALLED) item.state = MultiTaskDownloader.IDLE
             when (item.state) {
                 MultiTaskDownloader.IDLE -> {
                     binding.tvStart.text = context.getString(R.string.download)
